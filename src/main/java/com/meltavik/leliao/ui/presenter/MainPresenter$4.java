@@ -1,0 +1,21 @@
+package com.meltavik.leliao.ui.presenter;
+
+import com.netease.nimlib.sdk.Observer;
+import com.netease.nimlib.sdk.StatusCode;
+
+class MainPresenter$4 implements Observer<StatusCode> {
+    final MainPresenter this$0;
+
+    MainPresenter$4(MainPresenter presenter) {
+        this.this$0 = presenter;
+    }
+
+    @Override
+    public void onEvent(StatusCode code) {
+        // Only statuses the SDK will not recover from by auto-login reach the view.
+        if (code.wontAutoLogin()) {
+            this.this$0.view.onLoginInvalid(code);
+        }
+
+    }
+}
