@@ -513,13 +513,13 @@ public class CallActivity extends Activity {
 						}
 						break;
 					case 405:
-						Config.isCalling = false;
 						if (!isFinishing) {
 							isFinishing = true;
 							if (Config.isCalling && chatId.equals(chat_id)) {
 								callEnd();
 							}
 						}
+						Config.isCalling = false;
 						break;
 				}
 			}
@@ -931,10 +931,10 @@ public class CallActivity extends Activity {
 	}
 
 	private void showOrHideGLVideo(final boolean type, Intent intent) {
-		if (teacher_user_id.equals(intent.getStringExtra("com.tencent.avsdk.TEACHER_CLOSE_CAMERA"))) {
+		if (teacher_user_id.equals(intent.getStringExtra(intent.getAction()))) {
 			mQavsdkControl.setTargetIndex(1, type);
 			teacher_is_visible = type;
-		} else if (Config.student.getUser_id().equals(intent.getStringExtra("com.tencent.avsdk.TEACHER_CLOSE_CAMERA"))) {
+		} else if (Config.student.getUser_id().equals(intent.getStringExtra(intent.getAction()))) {
 			student_is_visible = type;
 		}
 

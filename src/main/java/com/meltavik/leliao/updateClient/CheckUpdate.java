@@ -89,7 +89,7 @@ public class CheckUpdate {
                 @Override
                 public void onClick(View v) {
                     if (clientUpgrade.getForce_flag() == 1) {
-                        AppManager.getAppManager().AppExit(context);
+                        AppManager.getAppManager().AppExit();
                     } else {
                         DialogHelper.dismisssUpdateDialog();
                     }
@@ -135,7 +135,7 @@ public class CheckUpdate {
                         } else {
                             final ClientUpgrade clientUpgrade = obj.data;
                             final String url = clientUpgrade.getInstall_file();
-                            final String fileName = "leliao-" + clientUpgrade.getVersionname() + Config.APK_SUFFIX;
+                            final String fileName = "leliao-" + clientUpgrade.getVersionname();
 
                             if (CommonUtils.getVersionCode(context) >= clientUpgrade.getVersioncode()) {
                                 if (showNoNeedUpdateDialog) {

@@ -70,7 +70,7 @@ public class DownloadTask {
 				conn.setRequestMethod("GET");
 				int start = mThreadInfo.getStart() + mThreadInfo.getFinished();
 				conn.setRequestProperty("Range", "bytes=" + start + "-"
-						+ mThreadInfo.getEnd());
+						+ (mThreadInfo.getEnd() - 1));
 				File file = new File(CheckUpdate.DOWNLOAD_PATH,
 						mFileInfo.getFileName() + Config.APK_SUFFIX);
 				raf = new RandomAccessFile(file, "rwd");

@@ -114,7 +114,7 @@ public class AccountUtils {
                     key_value = argsArray[i];
                 }
                 if (!TextUtils.isEmpty(key_value)) {
-                    String[] keyValue = key_value.split("=");
+                    String[] keyValue = key_value.split("=", -1);
                     signArgs.put(keyValue[0], keyValue[1]);
                 }
             }

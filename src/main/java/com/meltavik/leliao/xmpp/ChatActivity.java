@@ -608,8 +608,8 @@ public class ChatActivity extends BaseActivity {
     public ChatItem setChatItem(int flag) {
         ChatItem ct = new ChatItem();
         ct.setReadStatus(0);
-        ct.setTo_add(teacher_user_id + "@lechat.com");
-        ct.setFrom_add(student_user_id + "@lechat.com");
+        ct.setTo_add(teacher_user_id + "@im.example");
+        ct.setFrom_add(student_user_id + "@im.example");
         ct.setTeacher_user_id(teacher_user_id);
         ct.setIsPlayed(0);
         ct.setUserId(student_user_id);

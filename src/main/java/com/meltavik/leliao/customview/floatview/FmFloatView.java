@@ -179,4 +179,20 @@ public class FmFloatView extends RelativeLayout implements View.OnTouchListener 
         ImageLoader.loadImage(context,avatar,avatarView,defaultAvatarRes,false);
     }
 
+    public void showDefaultAvatar() {
+        avatarView.setImageResource(defaultAvatarRes);
+    }
+
+    public void showPlaying() {
+        animView.setVisibility(View.VISIBLE);
+    }
+
+    public void showPaused() {
+        animView.setVisibility(View.GONE);
+    }
+
+    public void dismiss() {
+        windowManager.removeView(this);
+    }
+
 }

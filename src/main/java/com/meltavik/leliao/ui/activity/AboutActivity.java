@@ -1,5 +1,7 @@
 package com.meltavik.leliao.ui.activity;
 
+import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -15,6 +17,10 @@ import com.meltavik.leliao.utils.CommonUtils;
  */
 public class AboutActivity extends BaseActivity {
     private ViewHolder mHolder;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, AboutActivity.class));
+    }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.db.dbhelper.DBHelper;
 import com.meltavik.leliao.utils.AppManager;
+import com.meltavik.leliao.utils.ToastUtil;
 import com.umeng.analytics.MobclickAgent;
 
 /**
@@ -36,17 +37,56 @@ public class BaseActivity extends SwipeBackBaseActivity {
     @Bind(R.id.base_title_goBack) public ImageView goBackIV;
     @Bind(R.id.base_title_right_2_iv) public ImageView mShare;
 
-    @OnClick(R.id.base_title_goBack) void goBack() {
+    // NEW screens: their own layout (getLayoutId), bound by BaseActivity_ViewBinding and theirs.
+    public TextView tvTitleRight;
+    public ImageView ivTitleBack;
+    public TextView tvTitleTitle;
+    public RelativeLayout rlCommonTitle;
+    protected Context context;
+    protected com.meltavik.leliao.di.component.ActivityComponent activityComponent;
+
+    @OnClick(R.id.base_title_goBack) public void goBack() {
         finish();
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        context = this;
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId());
+            AppManager.getAppManager().addActivity(this);
+            ButterKnife.bind(this);
+            activityComponent = com.meltavik.leliao.di.component.ComponentBuilder.builder()
+                    .activityModule(new com.meltavik.leliao.di.module.ActivityModule(this))
+                    .appComponent(((com.meltavik.leliao.LeLiaoApp) getApplication()).getAppComponent()).build();
+            injectDependencies();
+            initViews();
+            return;
+        }
         // setContentView has to run before ButterKnife.bind, which looks up the title bar views in
         // this layout.
         setContentView(R.layout.base_activity);
         AppManager.getAppManager().addActivity(this);
         ButterKnife.bind(this);
+    }
+
+    /** The layout of a NEW screen; 0 for an OLD screen, which fills base_parent instead. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void injectDependencies() {
+    }
+
+    protected void initViews() {
+    }
+
+    public void showMessage(String message) {
+        ToastUtil.showToast(this, message);
+    }
+
+    public void showToast(String message) {
+        showMessage(message);
     }
 
     /**

@@ -7,7 +7,7 @@ import android.view.ViewGroup.LayoutParams;
 
 import butterknife.ButterKnife;
 
-import com.meltavik.leliao.LeLiaoApplication;
+import com.meltavik.leliao.LeLiaoApp;
 import com.meltavik.leliao.di.component.ActivityComponent;
 import com.meltavik.leliao.di.component.ComponentBuilder;
 import com.meltavik.leliao.di.module.ActivityModule;
@@ -31,7 +31,7 @@ public abstract class BaseDialogActivity extends Activity implements MessageView
         // initData or initView.
         component = ComponentBuilder.builder()
                 .activityModule(new ActivityModule(this))
-                .appComponent(((LeLiaoApplication) getApplication()).getAppComponent())
+                .appComponent(((LeLiaoApp) getApplication()).getAppComponent())
                 .build();
         setContentView(getLayoutId());
         // Set after setContentView so the window spans the full width and only grows as tall as

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 
-import com.meltavik.leliao.LeLiaoApplication;
+import com.meltavik.leliao.LeLiaoApp;
 import com.meltavik.leliao.di.component.ActivityComponent;
 import com.meltavik.leliao.di.component.ComponentBuilder;
 import com.meltavik.leliao.di.module.ActivityModule;
@@ -28,7 +28,7 @@ public abstract class BaseNullContentActivity extends AppCompatActivity implemen
         // The component is ready before the init hooks run.
         component = ComponentBuilder.builder()
                 .activityModule(new ActivityModule(this))
-                .appComponent(((LeLiaoApplication) getApplication()).getAppComponent())
+                .appComponent(((LeLiaoApp) getApplication()).getAppComponent())
                 .build();
         // initData runs before initView, the same as the other base activities.
         initData();

@@ -72,9 +72,6 @@ public class ChangeEnnameActivity extends BaseActivity {
         // sent.
         final Student student = Config.student;
         student.setEnname(enname);
-        ProfileApi.getInstance(mContext)
-                .updateStudentInfo(ProfileApi.UPDATE_STUDENT,student, new IApiCallback<Student>() {
-            @Override public void onComplete(Result<Student> result) {
                 ProfileApi.getInstance(mContext)
                         .updateStudentInfo(mContext, student, new ProfileApi.OnUpdateCompletedListener() {
                     @Override public void onUpdateSuccess(Student student) {
@@ -90,8 +87,6 @@ public class ChangeEnnameActivity extends BaseActivity {
 
                     }
                 });
-            }
-        });
     }
 
     @Override protected void onResume() {

@@ -327,8 +327,8 @@ public class CompletStuInfo2 extends BaseActivity implements View.OnClickListene
         gradeValues.put("五年级", 12);
         gradeValues.put("六年级", 13);
 
-        gradeValues.put("初一", 15);
-        gradeValues.put("初二", 16);
+        gradeValues.put("初一", 14);
+        gradeValues.put("初二", 15);
         gradeValues.put("初三", 16);
 
         gradeValues.put("高一", 17);

@@ -73,6 +73,11 @@ public class CourseCategoryActivity extends BaseTitleRecycleActivity implements 
     }
 
     @Override
+    public void injectDependencies() {
+        activityComponent.inject(this);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.common_title_recycleview;
     }
@@ -118,7 +123,7 @@ public class CourseCategoryActivity extends BaseTitleRecycleActivity implements 
 
     @Override
     public void showLoading() {
-        loadingView.show(this);
+        stateView.showLoading();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -52,6 +53,14 @@ public class CourseCommentActivity extends BaseActivity {
      */
     private int courseScore;
     private int callQualityScore;
+
+    /** Opens the rating of the call with that chat room id. */
+    public static void start(Context context, int chatId) {
+        CourseRecord record = new CourseRecord();
+        record.setId(String.valueOf(chatId));
+        context.startActivity(new Intent(context, CourseCommentActivity.class).putExtra("course_record", record));
+    }
+
     public class ViewHolder {
         @Bind(R.id.comment_activity_rootView)
         LinearLayout rootView;

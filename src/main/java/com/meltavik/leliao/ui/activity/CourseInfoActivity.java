@@ -130,8 +130,13 @@ public class CourseInfoActivity extends BaseTitleLoadRecyclerActivity implements
     }
 
     @Override
+    public void injectDependencies() {
+        activityComponent.inject(this);
+    }
+
+    @Override
     public void attachView() {
-        basePresenter.attachView(this);
+        courseInfoPresenter.attachView(this);
     }
 
     @Override
@@ -352,7 +357,7 @@ public class CourseInfoActivity extends BaseTitleLoadRecyclerActivity implements
     }
     public void setRefreshEnabled(boolean enabled) {
         if (recyclerView != null && recyclerView.refreshView != null) {
-            recyclerView.refreshView.setRefreshEnabled(enabled);
+            recyclerView.refreshView.setEnabled(enabled);
         }
     }
 

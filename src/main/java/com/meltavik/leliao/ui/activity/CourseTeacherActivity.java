@@ -137,8 +137,13 @@ public class CourseTeacherActivity extends BaseSwipeTitleLoadActivity implements
 
     }
     @Override
+    public void injectDependencies() {
+        activityComponent.inject(this);
+    }
+
+    @Override
     public void attachView() {
-        basePresenter.attachView(this);
+        teacherPresenter.attachView(this);
     }
 
     @Override
@@ -201,7 +206,9 @@ public class CourseTeacherActivity extends BaseSwipeTitleLoadActivity implements
         // Position 0 is treated as the header and skipped. Other positions map to teacher position
         // - 1.
         if (position != 0) {
-            TeacherInfoActivity.start(context, teacherAdapter.getItem(position - 1).id, false, ConversationType.COURSE_CALL, lessonId);
+            // The teacher page in the build is the OLD one, opened by its extras.
+            startActivity(new Intent(context, TeacherInfoActivity.class)
+                    .putExtra("teacher_id", teacherAdapter.getItem(position - 1).id).putExtra("tag", "get_teacherInfo"));
         }
     }
 

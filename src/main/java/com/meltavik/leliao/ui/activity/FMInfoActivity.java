@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -10,11 +11,16 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 
 import com.meltavik.leliao.R;
-import com.meltavik.leliao.model.FMProgram;
+import com.meltavik.leliao.api.FmApi;
+import com.meltavik.leliao.api.callback.IApiCallback;
+import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.ui.adapter.FMProgramAdapter;
 import com.meltavik.leliao.ui.customview.ExpandableTextView;
 import com.meltavik.leliao.ui.customview.TotalHeightListView;
 import com.meltavik.leliao.utils.AppManager;
+import com.meltavik.leliaolib.entity.FM;
+import com.meltavik.leliaolib.entity.FMProgram;
+import com.meltavik.leliaolib.entity.base.PageData;
 
 import java.util.ArrayList;
 
@@ -25,10 +31,17 @@ import java.util.ArrayList;
 
 public class FMInfoActivity extends BaseScrollActivity {
     private ViewHolder mHolder;
-    private ArrayList<FMProgram> fmPrograms;
+    private ArrayList<FMProgram> fmPrograms = new ArrayList<>();
+    private FM fm;
+
+    public static void start(Context context, FM fm) {
+        context.startActivity(new Intent(context, FMInfoActivity.class).putExtra("fm", fm));
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        fm = getIntent().getParcelableExtra("fm");
         baseSetContentView(R.layout.fm_info_activity);
         mHolder = new ViewHolder(mContentView);
         AppManager.getAppManager().addActivity(this);
@@ -38,16 +51,21 @@ public class FMInfoActivity extends BaseScrollActivity {
     }
 
     private void getData() {
-        fmPrograms = new ArrayList<>();
-        for(int i=0;i<8;i++){
-            fmPrograms.add(new FMProgram("name"+i,20151123L,144324234234L,278,"title"));
-        }
+        FmApi.getInstance(this).getPrograms(fm.getId(), 1, new IApiCallback<PageData<FMProgram>>() {
+            @Override
+            public void onComplete(Result<PageData<FMProgram>> result) {
+                if (!result.isError() && result.data != null) {
+                    fmPrograms.addAll(result.data.data);
+                    ((FMProgramAdapter) mHolder.fmProgramList.getAdapter()).notifyDataSetChanged();
+                }
+            }
+        });
     }
 
     private void initView() {
-        setTitle("电台名称");
+        setTitle(fm.getTitle());
         //课程简介
-        mHolder.etv_detial.setText("wjfowfjiow awoejfi owjgioq fjgojro awejfioa awe faw fawjf wjfowfjiow awoejfi owjgioq fjgojro awejfioa awe faw fawjf wjfowfjiow awoejfi owjgioq fjgojro awejfioa awe faw fawjf wjfowfjiow awoejfi owjgioq fjgojro awejfioa awe faw fawjf ");
+        mHolder.etv_detial.setText(fm.getDescription());
         //节目单
         mHolder.fmProgramList.setAdapter(new FMProgramAdapter(this,fmPrograms));
         getProgramInfo();
@@ -56,8 +74,7 @@ public class FMInfoActivity extends BaseScrollActivity {
         mHolder.fmProgramList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                Intent intent = new Intent(FMInfoActivity.this,FMProgramInfoActivity.class);
-                startActivity(intent);
+                FMProgramInfoActivity.start(FMInfoActivity.this, fmPrograms.get(position));
             }
         });
     }

@@ -146,9 +146,9 @@ public class ForgetActivity extends BaseActivity {
                         @Override
                         public void onComplete(Result obj) {
                             isRequest = false;
-                            if(obj.isError()){
+                            if(obj == null || obj.isError()){
                                 DialogHelper.dismissProgressDialog();
-                                ToastUtil.showToast(mContext,TextUtils.isEmpty(obj.error_msg)?"请检查网路连接": obj.error_msg);
+                                ToastUtil.showToast(mContext,obj == null || TextUtils.isEmpty(obj.error_msg)?"请检查网路连接": obj.error_msg);
                             }else{
                                 SPUtil.remove(mContext, "access_token");
                                 SPUtil.put(mContext,"username",phone);

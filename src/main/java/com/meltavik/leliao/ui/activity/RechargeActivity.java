@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,6 +90,10 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
 
     //充值成功后更新信息
     public static boolean recharge_success = false;
+
+    public static void start(Context context) {
+        context.startActivity(new Intent(context, RechargeActivity.class));
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -257,8 +262,7 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
                         // 向服务端核实订单
                         checkOrder();
                     } else {
-                        if (TextUtils.equals(resultStatus, "8000")) {
-                        }
+                        ToastUtil.showToast(mContext, TextUtils.equals(resultStatus, "8000") ? "支付结果确认中" : "支付未完成");
                         MobclickAgent.onEvent(mContext, "payment_failed");
                     }
                     break;

@@ -171,8 +171,10 @@ public class RegisterActivity extends BaseActivity {
                         @Override
                         public void onComplete(Result obj) {
                             isRequest = false;
-                            Logger.i("register:" + obj.toString());
-                            if (obj.isError()) {
+                            Logger.i("register:" + obj);
+                            if (obj == null) {
+                                ToastUtil.showToast(mContext, R.string.net_is_inAvailable);
+                            } else if (obj.isError()) {
                                 ToastUtil.showToast(mContext, obj.error_msg);
                             } else {
                                 SPUtil.remove(mContext, "access_token");

@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -32,6 +33,10 @@ import com.meltavik.leliao.xmpp.XMPPService;
 public class ResetPwdActivity extends BaseActivity {
 
 	private ViewHolder mHolder;
+
+	public static void start(Context context) {
+		context.startActivity(new Intent(context, ResetPwdActivity.class));
+	}
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

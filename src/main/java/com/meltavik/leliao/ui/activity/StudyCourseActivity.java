@@ -63,6 +63,11 @@ public class StudyCourseActivity extends BaseTitleRecycleActivity implements Stu
     }
 
     @Override
+    public void injectDependencies() {
+        activityComponent.inject(this);
+    }
+
+    @Override
     public int getLayoutId() {
         return R.layout.common_title_recycleview;
     }
@@ -127,6 +132,6 @@ public class StudyCourseActivity extends BaseTitleRecycleActivity implements Stu
 
     @Override
     public void onReload() {
-        loadingHelper.inject(this);
+        recyclerView.refresh();
     }
 }

@@ -47,7 +47,7 @@ public class ViewCourseImageActivity extends BaseActivity implements ViewPager.O
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         // One indicator is built per URL, so pager position i maps to indicatorViews.get(i).
         imageUrls = getIntent().getStringArrayListExtra("KEY_COURSE_IMAGES");
         initIndicators();
@@ -55,7 +55,7 @@ public class ViewCourseImageActivity extends BaseActivity implements ViewPager.O
 
     @Override
     public void injectDependencies() {
-        injector.inject(this);
+        activityComponent.inject(this);
     }
 
     private void initViewPager() {
@@ -86,7 +86,7 @@ public class ViewCourseImageActivity extends BaseActivity implements ViewPager.O
         ImageBrowserAdapter adapter = new ImageBrowserAdapter(imageUrls, context);
         viewPager.setAdapter(adapter);
         adapter.setClickable(false);
-        viewPager.a(this);
+        viewPager.addOnPageChangeListener(this);
     }
 
     private void initIndicators() {

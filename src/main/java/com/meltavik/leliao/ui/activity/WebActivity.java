@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity;
 
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -27,6 +28,14 @@ public class WebActivity extends BaseActivity {
     private ViewHolder mHolder;
     private boolean isError = false;
     private String errUrl;
+
+    public static void start(Context context, String url) {
+        context.startActivity(new Intent(context, WebActivity.class).putExtra(WEB_URL, url));
+    }
+
+    public static void launch(Context context, String url) {
+        start(context, url);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -7,7 +7,7 @@ import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.meltavik.leliao.R;
-import com.meltavik.leliao.model.FMProgram;
+import com.meltavik.leliaolib.entity.FMProgram;
 
 import java.util.ArrayList;
 
@@ -46,13 +46,13 @@ public class FMProgramAdapter extends BaseAdapter {
             viewHolder = (ViewHolder) convertView.getTag();
         }
         FMProgram fmProgram = fmPrograms.get(position);
-        viewHolder.fmProgramName.setText(fmProgram.getProgramName());
+        viewHolder.fmProgramName.setText(fmProgram.getTitle());
         // The string concatenation passes text to setText, so a numeric value is never read as a
         // resource id.
-        viewHolder.duration.setText(fmProgram.getDuration()+"");
+        viewHolder.duration.setText(fmProgram.getAudio_duration()+"");
         // The count is followed by 播放, so 120 shows as "120播放".
-        viewHolder.playCount.setText(fmProgram.getPlayCount()+"播放");
-        viewHolder.time.setText(fmProgram.getTime()+"");
+        viewHolder.playCount.setText(fmProgram.getViews()+"播放");
+        viewHolder.time.setText(fmProgram.getPublish_at());
         return convertView;
     }
 

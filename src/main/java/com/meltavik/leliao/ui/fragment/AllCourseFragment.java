@@ -26,7 +26,7 @@ public class AllCourseFragment extends BaseFragment implements CourseTab.TabClic
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Title order must match the fragment order below: 0 and 1 are course lists, and 2 is the
         // find page.
         ArrayList<String> menuTitles = new ArrayList<>();
@@ -40,7 +40,7 @@ public class AllCourseFragment extends BaseFragment implements CourseTab.TabClic
         fragments.add(CourseListFragment.newInstance(1));
         fragments.add(CourseListFragment.newInstance(2));
         fragments.add(FindCourseFragment.newInstance());
-        AllCoursePagerAdapter adapter = new AllCoursePagerAdapter(f(), viewPager, fragments);
+        AllCoursePagerAdapter adapter = new AllCoursePagerAdapter(getChildFragmentManager(), viewPager, fragments);
         adapter.setPageChangeListener(this);
         viewPager.setAdapter(adapter);
         // Opens on index 2, the third title and FindCourseFragment, once the adapter is in place.
@@ -80,16 +80,16 @@ public class AllCourseFragment extends BaseFragment implements CourseTab.TabClic
     }
 
     @Override
-    public void n() {
+    public void onResume() {
         // Also logs a page_topic analytics event tagged find_topic each time this runs.
-        super.n();
+        super.onResume();
         HashMap<String,String> map = new HashMap<String, String>();
         map.put("fragment","find_topic");
         MobclickAgent.onEvent(context, "page_topic", map);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 }

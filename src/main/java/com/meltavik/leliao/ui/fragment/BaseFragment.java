@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.fragment;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -15,7 +16,11 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.meltavik.leliao.Config;
+import com.meltavik.leliao.LeLiaoApp;
 import com.meltavik.leliao.R;
+import com.meltavik.leliao.di.component.DaggerFragmentComponent;
+import com.meltavik.leliao.di.component.FragmentComponent;
+import com.meltavik.leliao.di.module.FragmentModule;
 import com.meltavik.leliao.ui.customview.DragLayout;
 import com.meltavik.leliao.utils.CommonUtils;
 import com.umeng.analytics.MobclickAgent;
@@ -34,6 +39,32 @@ public abstract class BaseFragment extends Fragment{
     public LinearLayout empty_error_refresh_ll;
     protected boolean isVisible;
 
+    // NEW fragments: their own layout (getLayoutId), bound by BaseFragment_ViewBinding and theirs.
+    public TextView tvTitleRight;
+    public ImageView tvTitleBack;
+    public TextView tvTitleTitle;
+    protected Context context;
+    protected FragmentComponent component;
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        this.context = context;
+        component = DaggerFragmentComponent.builder().fragmentModule(new FragmentModule(this))
+                .appComponent(LeLiaoApp.getsInstance().getAppComponent()).build();
+    }
+
+    /** The layout of a NEW fragment; 0 for an OLD one, which inflates its own view. */
+    public int getLayoutId() {
+        return 0;
+    }
+
+    public void initInjector() {
+    }
+
+    public void initViews() {
+    }
+
     /**
      * A null view or a null or empty string leaves the current text unchanged.
      */
@@ -45,6 +76,13 @@ public abstract class BaseFragment extends Fragment{
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        if (getLayoutId() != 0) {
+            View view = inflater.inflate(getLayoutId(), container, false);
+            ButterKnife.bind(this, view);
+            initInjector();
+            initViews();
+            return view;
+        }
         return super.onCreateView(inflater, container, savedInstanceState);
     }
 
@@ -63,7 +101,8 @@ public abstract class BaseFragment extends Fragment{
 
     }
 
-    protected abstract void lazyLoad();
+    protected void lazyLoad() {
+    }
 
     protected void onVisible() {
         lazyLoad();

@@ -48,11 +48,11 @@ public abstract class BaseRecyleViewFragment extends BaseFragment implements Ref
 
 
     @Override
-    public void c(boolean isVisibleToUser) {
-        super.c(isVisibleToUser);
+    public void setUserVisibleHint(boolean isVisibleToUser) {
+        super.setUserVisibleHint(isVisibleToUser);
 
         // Only the first call that passes this check triggers a load.
-        if (k()){//页面选中时
+        if (getUserVisibleHint()){//页面选中时
             if (needLoad) {
                 lazyLoad();
                 needLoad = false;
@@ -81,13 +81,13 @@ public abstract class BaseRecyleViewFragment extends BaseFragment implements Ref
     @Override
     public void onDataLoaded() {
         if(loadingHelper != null)
-            loadingHelper.showEmpty();
+            loadingHelper.showContent();
     }
 
     @Override
     public void onDataEmpty() {
         if(loadingHelper != null)
-            loadingHelper.showError();
+            loadingHelper.showEmpty();
     }
 
     @Override

@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.fragment;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RadioGroup;
@@ -9,7 +10,7 @@ import butterknife.OnClick;
 
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.customview.ViewPagerNoScroll;
-import com.meltavik.leliao.ui.activity.SearchTeacherActivity;
+import com.meltavik.leliao.ui.activity.SearchActivity;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
@@ -34,7 +35,7 @@ public class CourseFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         // Page 0 is AllCourseFragment and page 1 is TeacherFragment. onCheckedChanged and
         // onPageSelected depend on this order.
         fragments = new ArrayList<>();
@@ -42,7 +43,7 @@ public class CourseFragment extends BaseFragment implements RadioGroup.OnChecked
         fragments.add(AllCourseFragment.newInstance());
         fragments.add(TeacherFragment.newInstance());
 
-        com.meltavik.leliao.ui.adapter.CoursePagerAdapter adapter = new com.meltavik.leliao.ui.adapter.CoursePagerAdapter(f(), viewPager, fragments);
+        com.meltavik.leliao.ui.adapter.CoursePagerAdapter adapter = new com.meltavik.leliao.ui.adapter.CoursePagerAdapter(getChildFragmentManager(), viewPager, fragments);
         adapter.setPageChangeListener(this);
         viewPager.setAdapter(adapter);
         rgCourseFm.setOnCheckedChangeListener(this);
@@ -94,21 +95,21 @@ public class CourseFragment extends BaseFragment implements RadioGroup.OnChecked
     }
 
     @Override
-    public void n() {
+    public void onResume() {
         // Also logs a page_group_click analytics event tagged one_on_one.
-        super.n();
+        super.onResume();
         HashMap<String,String> map = new HashMap<String, String>();
         map.put("fragment","one_on_one");
         MobclickAgent.onEvent(context, "page_group_click", map);
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     @OnClick(R.id.ivTeacherSearch)
     public void searchClick(View view) {
-        SearchTeacherActivity.start(context,-1,-1);
+        startActivity(new Intent(context, SearchActivity.class));
     }
 }

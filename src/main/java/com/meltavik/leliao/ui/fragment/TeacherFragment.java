@@ -68,6 +68,10 @@ public class TeacherFragment extends BaseFragment {
     public static String ACTION_SHOW_ALL_TEACHER_FRAGMENT = "show_all_teacher_fragment";//显示全部老师界面
     private showAllTeacherFragmentReceiver receiver;
 
+    public static TeacherFragment newInstance() {
+        return new TeacherFragment();
+    }
+
     @OnClick(R.id.allTeacher_tools_search)
     void search() {
         Intent intent = new Intent(getActivity(), SearchActivity.class);
@@ -121,7 +125,7 @@ public class TeacherFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ButterKnife.bind(this, view);
-        lazyLoad();
+        initView();
     }
 
     private void initView() {
@@ -160,7 +164,6 @@ public class TeacherFragment extends BaseFragment {
 
     @Override
     protected void lazyLoad() {
-        initView();
     }
 
     @Override

@@ -1,0 +1,23 @@
+package com.meltavik.leliao.ui.activity.call.manager;
+
+import com.meltavik.leliaolib.entity.CourseWareEntity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** What the course screens use of the call manager: the picture URLs of a lesson's courseware. */
+public class CallManager {
+    private static final CallManager INSTANCE = new CallManager();
+
+    public static CallManager getInstance() {
+        return INSTANCE;
+    }
+
+    public List<String> getImageUrls(List<CourseWareEntity> files) {
+        List<String> urls = new ArrayList<>();
+        if (files != null) {
+            for (CourseWareEntity file : files) urls.add(file.file_path);
+        }
+        return urls;
+    }
+}

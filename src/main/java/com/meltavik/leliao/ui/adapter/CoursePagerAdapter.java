@@ -1,0 +1,61 @@
+package com.meltavik.leliao.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.view.ViewPager;
+
+import com.meltavik.leliao.ui.fragment.BaseFragment;
+
+import java.util.List;
+
+/**
+ * Pages of fragments; passes the pager's page events on to the PageChangeListener.
+ */
+public class CoursePagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
+    private List<BaseFragment> fragments;
+    private PageChangeListener pageChangeListener;
+
+    public CoursePagerAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> fragments) {
+        super(fm);
+        this.fragments = fragments;
+        viewPager.addOnPageChangeListener(this);
+    }
+
+    public void setPageChangeListener(PageChangeListener pageChangeListener) {
+        this.pageChangeListener = pageChangeListener;
+    }
+
+    @Override
+    public Fragment getItem(int position) {
+        return fragments.get(position);
+    }
+
+    @Override
+    public int getCount() {
+        return fragments.size();
+    }
+
+    @Override
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        if (pageChangeListener != null) pageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
+    }
+
+    @Override
+    public void onPageSelected(int position) {
+        if (pageChangeListener != null) pageChangeListener.onPageSelected(position);
+    }
+
+    @Override
+    public void onPageScrollStateChanged(int state) {
+        if (pageChangeListener != null) pageChangeListener.onPageScrollStateChanged(state);
+    }
+
+    public interface PageChangeListener {
+        void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
+
+        void onPageSelected(int position);
+
+        void onPageScrollStateChanged(int position);
+    }
+}

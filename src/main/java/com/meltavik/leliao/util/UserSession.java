@@ -1,0 +1,35 @@
+package com.meltavik.leliao.util;
+
+import android.content.Context;
+
+import com.meltavik.leliao.utils.SPUtil;
+
+import javax.inject.Inject;
+
+/** The signed-in user's session as the NEW screens read it, kept in the app's preferences. */
+public class UserSession {
+    private final Context context;
+
+    @Inject
+    public UserSession(Context context) {
+        this.context = context;
+    }
+
+    /** The signed-in student, as the OLD screens keep it; null before the profile is loaded. */
+    public com.meltavik.leliao.model.Student getCurrentUser() {
+        return com.meltavik.leliao.Config.student;
+    }
+
+    public String getToken() {
+        return SPUtil.get(context, "access_token", "");
+    }
+
+    /** The newest version code the update check has seen; 0 when there is none. */
+    public int getLatestVersionCode() {
+        return SPUtil.get(context, "latest_version_code", 0);
+    }
+
+    public void setLatestVersionCode(int versionCode) {
+        SPUtil.put(context, "latest_version_code", versionCode);
+    }
+}

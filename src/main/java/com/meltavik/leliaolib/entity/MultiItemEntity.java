@@ -1,0 +1,5 @@
+package com.meltavik.leliaolib.entity;
+
+/** Base of the entities shown in mixed lists. */
+public class MultiItemEntity {
+}

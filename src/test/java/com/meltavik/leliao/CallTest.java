@@ -1,0 +1,220 @@
+package com.meltavik.leliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Application;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RatingBar;
+import android.widget.TextView;
+
+import com.meltavik.backend.BackendServer;
+import com.meltavik.backend.ProsodyAccounts;
+import com.meltavik.leliao.api.OauthApi;
+import com.meltavik.leliao.api.ProfileApi;
+import com.meltavik.leliao.api.ValidateApi;
+import com.meltavik.leliao.api.callback.IApiCallback;
+import com.meltavik.leliao.av.AvManager;
+import com.meltavik.leliao.av.CallActivity;
+import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.model.Result;
+import com.meltavik.leliao.model.Student;
+import com.meltavik.leliao.ui.activity.CourseCommentActivity;
+import com.meltavik.leliao.ui.activity.CourseRecordActivity;
+import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
+import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
+import com.meltavik.leliao.utils.AccountUtils;
+import com.meltavik.leliao.xmpp.XMPPService;
+import com.meltavik.leliao.xmpp.XMPPUtils;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.Callable;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+import org.jivesoftware.smack.ConnectionConfiguration;
+import org.jivesoftware.smack.filter.StanzaTypeFilter;
+import org.jivesoftware.smack.tcp.XMPPTCPConnection;
+import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+/** A paid video call with a teacher, from the teacher's page to the rating and the records. */
+@RunWith(RobolectricTestRunner.class)
+public class CallTest {
+    private static final String PHONE = "13800000008";
+    private BackendServer server;
+    private Application app;
+    private XMPPTCPConnection relay;
+
+    @Before
+    public void signIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        server = BackendServer.start(0, new File(getClass().getResource("/call-seed.json").toURI()).getPath());
+        Config.setHost("http://127.0.0.1:" + server.port());
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
+        shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
+                ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
+        await(cb -> ValidateApi.getInstance(app).getValidate("register", PHONE, cb));
+        await(cb -> OauthApi.getInstance(app).register("register", PHONE, server.lastSmsCode(PHONE, 1), "secret8", cb));
+        Result<OAuthInfo> token = await(cb -> OauthApi.getInstance(app).OAuth2("login", PHONE, "secret8", cb));
+        AccountUtils.getInstance(app).saveOAuthInfo(token.data);
+        Result<Student> me = await(cb -> ProfileApi.getInstance(app).getStudentInfo(ProfileApi.GET_STUDENT_INFO, cb));
+        Config.student = me.data;
+        Config.teacher = null;
+        Config.isCalling = false;
+    }
+
+    @After
+    public void stop() throws Exception {
+        if (relay != null) {
+            relay.disconnect();
+            Robolectric.buildService(XMPPService.class, new Intent().putExtra("event", -1)).create().startCommand(0, 2);
+            until(() -> XMPPService.getInstance().mConnection == null ? true : null);
+        }
+        server.stop();
+    }
+
+    @Test
+    public void callIsBilledByTheMinuteRatedAndListed() throws Exception {
+        // The call relay (XMPP user "avchat") hands the request to the teacher named in it; here it
+        // is a Smack client that answers for the teacher.
+        assertEquals(0, new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start().waitFor());
+        ProsodyAccounts.attach(server);
+        new ProsodyAccounts().accountCreated("avchat", "avchat-secret");
+        // What the main screen has running while its teacher list is shown.
+        Robolectric.buildService(XMPPService.class, new Intent().putExtra("event", 0)).create().startCommand(0, 1);
+        until(() -> XMPPService.getInstance().mConnection != null && XMPPService.getInstance().mConnection.isAuthenticated() ? true : null);
+        AvManager.getInstance(app).registerTencentReceiver();
+        Config.tv_chat_balance = new TextView(app);
+        final BlockingQueue<String> relayInbox = new LinkedBlockingQueue<>();
+        relay = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword("avchat", "avchat-secret").setServiceName("im.example")
+                .setHost(app.getString(R.string.xmpp_host)).setPort(app.getResources().getInteger(R.integer.xmpp_port))
+                .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
+        relay.addAsyncStanzaListener(stanza -> relayInbox.add(((org.jivesoftware.smack.packet.Message) stanza).getBody()), StanzaTypeFilter.MESSAGE);
+        relay.connect();
+        relay.login();
+
+        TeacherInfoActivity page = teacherPage("1");
+        page.findViewById(R.id.teacher_info_call_teacher).performClick();
+        Intent callIntent = until(() -> started(page, CallActivity.class));
+        CallActivity call = Robolectric.buildActivity(CallActivity.class, callIntent).setup().get();
+
+        String chatId = callIntent.getStringExtra("chat_id");
+        String request = relayInbox.poll(10, TimeUnit.SECONDS);
+        assertTrue(request, request.contains("\"cmd\":100") && request.contains("\"to_uid\":\"1001\""));
+        org.jivesoftware.smack.packet.Message answer = XMPPUtils.getBodyMessage(Config.student.getUser_id(), "1001", "", chatId, XMPPUtils.TEACHER_ALLOW_CALL_REQUEST);
+        answer.setFrom(null);
+        relay.sendStanza(answer);
+        until(() -> call.findViewById(R.id.call_activity_send_msg).getVisibility() == View.VISIBLE ? true : null);
+
+        // The call timer's tick after 61 s, then the student hangs up.
+        Field f = CallActivity.class.getDeclaredField("handler");
+        f.setAccessible(true);
+        ((Handler) f.get(call)).handleMessage(Message.obtain(null, 0, 61000, 0));
+        call.findViewById(R.id.call_activity_hangup).performClick();
+
+        Map<String, Object> room = until(() -> {
+            Map<String, Object> r = server.chatrooms(PHONE).get(0);
+            return ((Number) r.get("status")).intValue() == 2 ? r : null;
+        });
+        assertEquals(61, ((Number) room.get("chat_time")).intValue());
+        assertEquals(2.0, ((Number) room.get("total_fee")).doubleValue(), 0.001);
+        assertEquals(8.0, ((Number) server.student(PHONE).get("chat_balance")).doubleValue(), 0.001);
+        String hangUp;
+        do {
+            hangUp = relayInbox.poll(10, TimeUnit.SECONDS);
+        } while (hangUp != null && !hangUp.contains("\"cmd\":102"));
+        assertTrue("the relay got no hang-up", hangUp != null);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        Intent rateIntent = until(() -> started(call, CourseCommentActivity.class));
+        CourseCommentActivity rate = Robolectric.buildActivity(CourseCommentActivity.class, rateIntent).setup().get();
+        until(() -> rate.findViewById(R.id.course_comment_comment_content_et).getVisibility() == View.VISIBLE ? true : null);
+        ((RatingBar) rate.findViewById(R.id.course_comment_call_quality_rb)).setRating(4);
+        ((RatingBar) rate.findViewById(R.id.course_comment_course_score_rb)).setRating(5);
+        ((EditText) rate.findViewById(R.id.course_comment_comment_content_et)).setText("Great lesson");
+        rate.findViewById(R.id.course_comment_commit_tv).performClick();
+        until(() -> rate.isFinishing() ? true : null);
+
+        CourseRecordActivity records = Robolectric.buildActivity(CourseRecordActivity.class).setup().get();
+        ListView list = (ListView) ((PullToRefreshLayout) records.findViewById(R.id.refresh_view)).getPullableView();
+        until(() -> list.getAdapter().getCount() == 1 ? true : null);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.GONE, row.findViewById(R.id.course_record_no_comment_flag_tv).getVisibility());
+        list.performItemClick(row, 0, 0);
+        CourseCommentActivity seen = Robolectric.buildActivity(CourseCommentActivity.class, started(records, CourseCommentActivity.class)).setup().get();
+        TextView content = seen.findViewById(R.id.course_comment_content_tv);
+        until(() -> "Great lesson".contentEquals(content.getText()) ? true : null);
+    }
+
+    @Test
+    public void callWithTooLittleBalanceShowsTheLowCreditMessage() throws Exception {
+        TeacherInfoActivity page = teacherPage("2"); // 20 a minute, the balance is 10
+        page.findViewById(R.id.teacher_info_call_teacher).performClick();
+        TextView msg = until(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message));
+        assertEquals(page.getString(R.string.credit_low), msg.getText().toString());
+        assertTrue(server.chatrooms(PHONE).isEmpty());
+        assertEquals(null, started(page, CallActivity.class));
+    }
+
+    private TeacherInfoActivity teacherPage(String teacherId) throws Exception {
+        TeacherInfoActivity page = Robolectric.buildActivity(TeacherInfoActivity.class,
+                new Intent(app, TeacherInfoActivity.class).putExtra("tag", "get_teacherInfo").putExtra("teacher_id", teacherId)).setup().get();
+        until(() -> Config.teacher);
+        return page;
+    }
+
+    /** The next screen of that class the activity started (first-run guides are passed over), or null. */
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) {
+            if (i.getComponent().getClassName().equals(screen.getName())) return i;
+        }
+        return null;
+    }
+
+    private interface Request<T> {
+        void send(IApiCallback<T> callback);
+    }
+
+    private static <T> Result<T> await(Request<T> request) throws Exception {
+        @SuppressWarnings("unchecked") final Result<T>[] box = new Result[1];
+        request.send(result -> box[0] = result);
+        return until(() -> box[0]);
+    }
+
+    /** Runs the main looper until the value is there (at most 5 s). */
+    private static <T> T until(Callable<T> value) throws Exception {
+        for (int i = 0; i < 250; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.call();
+            if (v != null) return v;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
+    }
+}

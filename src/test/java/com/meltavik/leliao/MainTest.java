@@ -1,0 +1,136 @@
+package com.meltavik.leliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+
+import com.meltavik.backend.BackendServer;
+import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.customview.UnreadRadioButton;
+import com.meltavik.leliao.db.dbhelper.DBHelper;
+import com.meltavik.leliao.model.Student;
+import com.meltavik.leliao.ui.activity.GlobalDialogActivity;
+import com.meltavik.leliao.ui.activity.LoginActivity;
+import com.meltavik.leliao.ui.activity.MainActivity;
+import com.meltavik.leliao.ui.adapter.FragmentAdapter;
+import com.meltavik.leliao.ui.customview.DragLayout;
+import com.meltavik.leliao.ui.fragment.CourseFragment;
+import com.meltavik.leliao.ui.fragment.MessageFragment;
+import com.meltavik.leliao.ui.fragment.StudyCenterFragment;
+import com.meltavik.leliao.utils.AccountUtils;
+import com.meltavik.leliao.utils.SPUtil;
+import com.meltavik.leliao.xmpp.ChatItem;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+/** The main screen of a signed-in student: its tabs, its drawer and signing out. */
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private BackendServer server;
+    private Context app;
+    private ActivityController<MainActivity> controller;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        server = BackendServer.start(0);
+        Config.setHost("http://127.0.0.1:" + server.port());
+        OAuthInfo info = new OAuthInfo();
+        info.access_token = "a-signed-in-student";
+        info.token_type = "Bearer";
+        info.expires_in = 3600;
+        new AccountUtils(app).saveOAuthInfo(info);
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private Fragment tap(int tabId) {
+        main.findViewById(tabId).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        Fragment shown = ((FragmentAdapter) pager.getAdapter()).getItem(pager.getCurrentItem());
+        assertTrue(shown.getUserVisibleHint());
+        assertTrue(shown.isAdded());
+        return shown;
+    }
+
+    @Test
+    public void opensOnTheFirstTabAndEachTabShowsItsPage() {
+        ViewPager pager = main.findViewById(R.id.viewPager);
+        assertEquals(0, pager.getCurrentItem());
+        assertTrue(tap(R.id.rbOne_vs_one) instanceof CourseFragment);
+        assertTrue(tap(R.id.rbMessage) instanceof MessageFragment);
+        assertTrue(tap(R.id.rbMainLearCen) instanceof StudyCenterFragment);
+        tap(R.id.rbLive);
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void theMenuIconOpensAndClosesTheDrawer() {
+        Fragment messages = tap(R.id.rbMessage);
+        assertSame(main.findViewById(R.id.dragLayout), Config.mDragLayout);
+        messages.getView().findViewById(R.id.menu_icon).performClick();
+        assertEquals(DragLayout.Status.Open, Config.mDragLayout.getStatus());
+        shadowOf(Looper.getMainLooper()).idle();
+        messages.getView().findViewById(R.id.menu_icon).performClick();
+        assertEquals(DragLayout.Status.Close, Config.mDragLayout.getStatus());
+    }
+
+    @Test
+    public void signingOutClearsTheSessionAndOpensLogin() {
+        Config.student = new Student();
+        MainActivity.start(main, 104);
+        controller.newIntent(shadowOf(main).getNextStartedActivity());
+        assertEquals("", SPUtil.get(app, "access_token", ""));
+        assertNull(Config.student);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void anUnreadMessageShowsOnTheMessagesTab() {
+        Config.student = new Student();
+        SPUtil.put(app, "user_id", "20001");
+        ChatItem msg = new ChatItem();
+        msg.setUserId("20001");
+        msg.setReadStatus(1);
+        DBHelper.getInstance(app).insertMsgInfo(msg);
+        app.sendBroadcast(new Intent(MainActivity.MAIN_ACTIVITY_XMPP_MSG));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, ((UnreadRadioButton) main.findViewById(R.id.rbMessage)).getUnreadNum());
+    }
+
+    @Test
+    public void confirmingTheOtherDeviceNoticeSignsOut() {
+        Config.student = new Student();
+        GlobalDialogActivity notice = Robolectric.buildActivity(GlobalDialogActivity.class).setup().get();
+        notice.findViewById(R.id.custom_dialog_ok).performClick();
+        assertEquals("", SPUtil.get(app, "access_token", ""));
+        assertNull(Config.student);
+        assertEquals(LoginActivity.class.getName(), shadowOf(notice).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(main.isFinishing());
+    }
+}

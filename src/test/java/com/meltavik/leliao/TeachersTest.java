@@ -1,0 +1,180 @@
+package com.meltavik.leliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.meltavik.backend.BackendServer;
+import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.model.Student;
+import com.meltavik.leliao.ui.activity.MainActivity;
+import com.meltavik.leliao.ui.activity.SearchActivity;
+import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
+import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
+import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullableGridView;
+import com.meltavik.leliao.utils.AccountUtils;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.Arrays;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+@RunWith(RobolectricTestRunner.class)
+public class TeachersTest {
+    private static final String PHONE = "13900000061";
+    private BackendServer server;
+    private ActivityController<MainActivity> main;
+
+    /** A signed-in student on the One-on-one tab, teachers page. */
+    @Before
+    public void signIn() throws Exception {
+        server = BackendServer.start(0);
+        Config.access_token = null;
+        Config.setHost("http://127.0.0.1:" + server.port());
+        call("POST", signed("/account/send-smscode?mobile=" + PHONE + "&type=1"));
+        call("POST", signed("/account/register?mobile=" + PHONE + "&password=secret1&captcha=" + server.lastSmsCode(PHONE, 1)));
+        Gson gson = new Gson();
+        OAuthInfo token = gson.fromJson(gson.toJson(
+                call("POST", "/oauth2/token?grant_type=password&username=" + PHONE + "&password=secret1")), OAuthInfo.class);
+        AccountUtils.getInstance(RuntimeEnvironment.getApplication()).saveOAuthInfo(token);
+        main = Robolectric.buildActivity(MainActivity.class).setup();
+        main.get().findViewById(R.id.rbOne_vs_one).performClick();
+        idle();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void allTeachersListTheServersTeachersAndAFavouriteShowsUnderMyTeachers() throws Exception {
+        main.get().findViewById(R.id.main_title_all_tv).performClick();
+        GridView all = grid(R.id.all_teacher_fragment_root);
+        waitFor(() -> adapter(all) != null && adapter(all).getCount() == 6);
+        assertEquals("Emma Wilson", name(all, 0));
+
+        all.performItemClick(null, 3, 0); // the banner header fills the first row of 3 cells
+        TeacherInfoActivity page = start(TeacherInfoActivity.class);
+        TextView name = page.findViewById(R.id.teacher_info_header_name);
+        waitFor(() -> "Emma Wilson".equals(name.getText().toString()));
+        assertEquals("美国", ((TextView) page.findViewById(R.id.teacher_info_national)).getText().toString());
+
+        page.findViewById(R.id.teacher_info_collection).performClick();
+        waitFor(() -> server.favoriteTeacherIds(PHONE).equals(Arrays.asList(1)));
+
+        main.pause().resume();
+        GridView mine = grid(R.id.my_teacher_fragment_root);
+        waitFor(() -> mine.getAdapter().getCount() == 1);
+        assertEquals("Emma Wilson", name(mine, 0));
+    }
+
+    @Test
+    public void searchFindsTeachersByNameAndShowsTheEmptyImageForNoMatch() {
+        main.get().findViewById(R.id.main_title_all_tv).performClick();
+        idle();
+        main.get().findViewById(R.id.allTeacher_tools_search).performClick();
+        SearchActivity search = start(SearchActivity.class);
+        GridView found = search.findViewById(R.id.search_fragment_gridView);
+        EditText keyword = search.findViewById(R.id.et_keyword);
+
+        keyword.setText("Anna");
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() == 1);
+        assertEquals("Anna Kowalska", name(found, 0));
+
+        keyword.setText("Nobody");
+        waitFor(() -> found.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_null).getVisibility());
+    }
+
+    private GridView grid(int rootId) {
+        View root = main.get().findViewById(rootId);
+        return (GridView) ((PullToRefreshLayout) root.findViewById(R.id.refresh_view)).getPullableView();
+    }
+
+    private static ListAdapter adapter(GridView grid) {
+        return grid instanceof PullableGridView ? ((PullableGridView) grid).getOriginalAdapter() : grid.getAdapter();
+    }
+
+    /** The name the grid shows in the cell of the given teacher. */
+    private static String name(GridView grid, int position) {
+        View cell = adapter(grid).getView(position, null, grid);
+        return ((TextView) cell.findViewById(R.id.teacher_fragment_item_name)).getText().toString();
+    }
+
+    /** Starts, as the system would, the screen the last tap asked for. */
+    private static <T extends Activity> T start(Class<T> type) {
+        idle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        while (next != null && !type.getName().equals(next.getComponent().getClassName())) {
+            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertTrue("not started: " + type.getSimpleName(), next != null);
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Adds timestamp and sign as the app's AccountUtils does. */
+    private static String signed(String url) throws Exception {
+        TreeMap<String, String> all = new TreeMap<>();
+        url += (url.contains("?") ? "&" : "?") + "timestamp=" + System.currentTimeMillis() / 1000;
+        for (String kv : url.substring(url.indexOf('?') + 1).split("&")) all.put(kv.split("=")[0], kv.split("=")[1]);
+        StringBuilder sb = new StringBuilder();
+        all.forEach((k, v) -> sb.append(k).append(v));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest((sb + "sign-salt.example").getBytes(StandardCharsets.UTF_8)))
+            hex.append(String.format("%02x", b));
+        return url + "&sign=" + hex;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> call(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Config.API_HOST + path).openConnection();
+        c.setRequestMethod(method);
+        if (Config.access_token != null) c.setRequestProperty("Authorization", "Bearer " + Config.access_token);
+        Map<String, Object> env = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
+        assertEquals(env.toString(), "0", env.get("error_code"));
+        return (Map<String, Object>) env.get("data");
+    }
+}

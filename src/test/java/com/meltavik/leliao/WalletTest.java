@@ -1,0 +1,146 @@
+package com.meltavik.leliao;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.meltavik.backend.BackendServer;
+import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
+import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.ui.activity.MyWalletActivity;
+import com.meltavik.leliao.ui.activity.RechargeActivity;
+import com.meltavik.leliao.utils.AccountUtils;
+
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.security.MessageDigest;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class WalletTest {
+    private static final String PHONE = "13900000011";
+    private BackendServer server;
+
+    /** A student who signed up with 20 yuan on the chat balance and is signed in. */
+    @Before
+    public void signIn() throws Exception {
+        Path seed = Files.createTempFile("seed", ".json");
+        Files.write(seed, new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)
+                .replaceFirst("\"new_student_chat_balance\"\\s*:\\s*[0-9.]+", "\"new_student_chat_balance\": 20")
+                .getBytes(StandardCharsets.UTF_8));
+        server = BackendServer.start(0, seed.toString());
+        Config.access_token = null;
+        Config.setHost("http://127.0.0.1:" + server.port());
+        call("POST", signed("/account/send-smscode?mobile=" + PHONE + "&type=1"));
+        call("POST", signed("/account/register?mobile=" + PHONE + "&password=secret1&captcha=" + server.lastSmsCode(PHONE, 1)));
+        OAuthInfo token = new Gson().fromJson(new Gson().toJson(
+                call("POST", "/oauth2/token?grant_type=password&username=" + PHONE + "&password=secret1")), OAuthInfo.class);
+        AccountUtils.getInstance(RuntimeEnvironment.getApplication()).saveOAuthInfo(token);
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    @Test
+    public void topUpCreatesUnpaidOrdersAndSaysAlipayDidNotComplete() {
+        RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        final GridView options = screen.findViewById(R.id.gv);
+        waitFor(() -> options.getChildCount() == 2);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        assertEquals("50", ((EditText) screen.findViewById(R.id.et_recharge)).getText().toString());
+
+        screen.findViewById(R.id.rl_ali_pay).performClick();
+        waitFor(() -> "支付未完成".equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> orders = server.orders(PHONE);
+        assertEquals(1, orders.size());
+        assertEquals("50.00", orders.get(0).get("amount"));
+        assertEquals(1, ((Number) orders.get(0).get("pay_way")).intValue());
+        assertFalse(server.isPaid((String) orders.get(0).get("order_sn")));
+        assertEquals(20.0, ((Number) server.student(PHONE).get("chat_balance")).doubleValue(), 0);
+
+        screen.findViewById(R.id.rl_wx_pay).performClick();
+        waitFor(() -> server.orders(PHONE).size() == 2);
+        Map<String, Object> wx = server.orders(PHONE).get(1);
+        assertEquals(2, ((Number) wx.get("pay_way")).intValue());
+        assertFalse(server.isPaid((String) wx.get("order_sn")));
+    }
+
+    @Test
+    public void walletShowsTheBalanceAndTheBillOfAPaidCall() throws Exception {
+        int room = ((Number) call("POST", "/lechat/chatrooms?teacher_id=1").get("id")).intValue();
+        call("PUT", "/lechat/chatrooms/" + room + "/end?time=120"); // 2 minutes at 1 yuan
+
+        MyWalletActivity screen = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        final RecyclerView bills = ((RefreshRecyclerView) screen.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> bills.getChildCount() == 1);
+        assertEquals("18.0元", ((TextView) screen.findViewById(R.id.tvWalletBalance)).getText().toString());
+        assertEquals("消费", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_type)).getText().toString());
+        assertEquals("-￥2.00", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_account)).getText().toString());
+        assertEquals("Emma Wilson", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_name)).getText().toString());
+    }
+
+    private static void waitFor(BooleanSupplier done) {
+        long end = System.currentTimeMillis() + 5000;
+        while (!done.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Adds timestamp and sign as the app's AccountUtils does. */
+    private static String signed(String url) throws Exception {
+        TreeMap<String, String> all = new TreeMap<>();
+        String sep = url.contains("?") ? "&" : "?";
+        url += sep + "timestamp=" + System.currentTimeMillis() / 1000;
+        for (String kv : url.substring(url.indexOf('?') + 1).split("&")) all.put(kv.split("=")[0], kv.split("=")[1]);
+        StringBuilder sb = new StringBuilder();
+        all.forEach((k, v) -> sb.append(k).append(v));
+        StringBuilder hex = new StringBuilder();
+        for (byte b : MessageDigest.getInstance("MD5").digest((sb + "sign-salt.example").getBytes(StandardCharsets.UTF_8)))
+            hex.append(String.format("%02x", b));
+        return url + "&sign=" + hex;
+    }
+
+    @SuppressWarnings("unchecked")
+    private Map<String, Object> call(String method, String path) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL(Config.API_HOST + path).openConnection();
+        c.setRequestMethod(method);
+        if (Config.access_token != null) c.setRequestProperty("Authorization", "Bearer " + Config.access_token);
+        Map<String, Object> env = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
+        assertEquals(env.toString(), "0", env.get("error_code"));
+        return (Map<String, Object>) env.get("data");
+    }
+}
