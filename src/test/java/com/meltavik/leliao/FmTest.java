@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -16,6 +17,7 @@ import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.ui.activity.FMInfoActivity;
 import com.meltavik.leliao.ui.activity.FMProgramInfoActivity;
+import com.meltavik.leliao.study.StudyTestHelp;
 import com.meltavik.leliao.ui.service.FmService;
 import com.meltavik.leliaolib.FmPlaybackState;
 import com.meltavik.leliaolib.entity.FM;
@@ -46,11 +48,13 @@ public class FmTest {
         server = BackendServer.start(0);
         String host = "http://127.0.0.1:" + server.port();
         Config.setHost(host);
+        StudyTestHelp.signedInStudent(server, "13900000131", 0);
         Application app = RuntimeEnvironment.getApplication();
         FM fm = new Gson().fromJson("{\"id\":1,\"title\":\"英语小故事\",\"description\":\"每天一个英文小故事。\"}", FM.class);
 
-        FMInfoActivity.start(app, fm);
-        FMInfoActivity station = Robolectric.buildActivity(FMInfoActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        FMInfoActivity.start(screen, fm);
+        FMInfoActivity station = Robolectric.buildActivity(FMInfoActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
         ListView list = (ListView) station.findViewById(R.id.fm_info_list);
         waitFor(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);

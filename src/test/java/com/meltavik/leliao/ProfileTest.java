@@ -10,20 +10,16 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
-import com.meltavik.leliao.ui.activity.ChangeEnnameActivity;
 import com.meltavik.leliao.ui.activity.CompletStuInfo1;
 import com.meltavik.leliao.ui.activity.CompletStuInfo2;
 import com.meltavik.leliao.ui.activity.CropImageActivity;
-import com.meltavik.leliao.ui.activity.EditStudentInfoActivity;
 import com.meltavik.leliao.ui.activity.MainActivity;
-import com.meltavik.leliao.ui.activity.SelectLevelActivity;
-import com.meltavik.leliao.ui.activity.SelectSexActivity;
-import com.meltavik.leliao.ui.activity.StudentInfoActivity;
 import com.meltavik.leliao.ui.customview.MyGridView;
 import com.meltavik.leliao.utils.SelectorAvatarUtil;
 
@@ -92,7 +88,7 @@ public class ProfileTest {
         CompletStuInfo1 step1 = started(AccountTest.register(server, PHONE, "secret1", true), CompletStuInfo1.class);
         waitFor(() -> Config.student != null);
         takeAvatar(step1);
-        waitFor(() -> !"".equals(server.student(PHONE).get("avatar")));
+        waitFor(() -> !"".equals(server.student(PHONE).get("avatar")) && Config.uploadAvatar == null);
         step1.findViewById(R.id.rb_girl).performClick();
         step1.findViewById(R.id.btn_random).performClick();
         EditText name = step1.findViewById(R.id.et_name);
@@ -104,12 +100,14 @@ public class ProfileTest {
         waitFor(() -> goals.getAdapter() != null && goals.getAdapter().getCount() >= 2);
         step2.findViewById(R.id.ll_grade1).performClick();
         pickInPopup(step2, "mGradePopupWindow1", 1); // 初中
+        shadowOf(Looper.getMainLooper()).idle(); // a bound click waits for the looper
         step2.findViewById(R.id.ll_grade2).performClick();
         pickInPopup(step2, "mGradePopupWindow2", 0); // 初一
         goals.measure(0, 0);
         goals.layout(0, 0, 1000, 1000);
         goals.getChildAt(0).performClick();
         goals.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         step2.findViewById(R.id.btn_commit).performClick();
         assertEquals(MainActivity.class.getName(), nextScreen(step2));
 

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.text.format.Formatter;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -49,6 +50,7 @@ public class SettingsTest {
 
     @After
     public void stop() {
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 

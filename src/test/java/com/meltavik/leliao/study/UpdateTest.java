@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Environment;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
@@ -59,6 +60,7 @@ public class UpdateTest {
         Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertNotNull(install);
         assertEquals(apk.getPath(), install.getData().getPath());
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
@@ -73,6 +75,7 @@ public class UpdateTest {
                 && ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message) != null);
         TextView msg = ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message);
         assertEquals(settings.getString(R.string.noneed_to_udpate), msg.getText().toString());
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 }

@@ -1,5 +1,10 @@
 package com.meltavik.leliao.di.component;
 
+import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
+import com.meltavik.leliao.ui.activity.CourseInfoActivity;
+import com.meltavik.leliao.ui.activity.CourseTeacherActivity;
+import com.meltavik.leliao.ui.activity.StudyCourseActivity;
+import com.meltavik.leliao.ui.activity.ViewCourseImageActivity;
 import com.meltavik.leliao.di.module.ActivityModule;
 
 import dagger.Component;
@@ -7,4 +12,9 @@ import dagger.Component;
 /** Injects the NEW screens; add an inject line for each screen that calls inject(this). */
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
+    void inject(CourseCategoryActivity activity);
+    void inject(CourseInfoActivity activity);
+    void inject(CourseTeacherActivity activity);
+    void inject(StudyCourseActivity activity);
+    void inject(ViewCourseImageActivity activity);
 }

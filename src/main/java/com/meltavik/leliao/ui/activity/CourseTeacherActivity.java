@@ -239,7 +239,7 @@ public class CourseTeacherActivity extends BaseSwipeTitleLoadActivity implements
     @OnClick(R.id.tvTitleRight)
     public void searchClick(View view) {
         if (lesson != null) {
-            SearchTeacherActivity.start(context, lesson.course_id, lessonId);
+            startActivity(new Intent(context, SearchActivity.class));
         }
     }
 }
