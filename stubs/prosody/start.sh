@@ -1,5 +1,5 @@
 #!/bin/bash
-# Starts prosody for the app (XMPP on 127.0.0.1:15222, domain im.example) and waits until it listens.
+# Starts the XMPP server that stands in for the app's chat server: Debian's prosody for the app (XMPP on 127.0.0.1:15222, domain im.example) and waits until it listens.
 set -e
 cd "$(dirname "$0")"
 mkdir -p /tmp/leliao-prosody

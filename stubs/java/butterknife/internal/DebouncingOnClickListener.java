@@ -4,11 +4,11 @@ package butterknife.internal;
 
 import android.view.View;
 
-/** Drops a second click that comes before the main thread has run the re-enable post. */
+/** Drops a second click on the view that comes before the main thread has run the re-enable post. */
 public abstract class DebouncingOnClickListener implements View.OnClickListener {
-    static boolean enabled = true;
+    private boolean enabled = true;
 
-    private static final Runnable ENABLE_AGAIN = new Runnable() {
+    private final Runnable ENABLE_AGAIN = new Runnable() {
         @Override public void run() {
             enabled = true;
         }

@@ -1,3 +1,4 @@
+// Part of the stand-in for the app's REST backend: writes the XMPP accounts it hands out into the local prosody's storage.
 package com.meltavik.backend;
 
 import java.io.IOException;

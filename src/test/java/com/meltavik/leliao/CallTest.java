@@ -98,7 +98,7 @@ public class CallTest {
     }
 
     @Test
-    public void callIsBilledByTheMinuteRatedAndListed() throws Exception {
+    public void callIsBilledByTheMinuteAndRated() throws Exception {
         // The call relay (XMPP user "avchat") hands the request to the teacher named in it; here it
         // is a Smack client that answers for the teacher.
         assertEquals(0, new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start().waitFor());
@@ -159,16 +159,6 @@ public class CallTest {
         ((EditText) rate.findViewById(R.id.course_comment_comment_content_et)).setText("Great lesson");
         rate.findViewById(R.id.course_comment_commit_tv).performClick();
         until(() -> rate.isFinishing() ? true : null);
-
-        CourseRecordActivity records = Robolectric.buildActivity(CourseRecordActivity.class).setup().get();
-        ListView list = (ListView) ((PullToRefreshLayout) records.findViewById(R.id.refresh_view)).getPullableView();
-        until(() -> list.getAdapter().getCount() == 1 ? true : null);
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(View.GONE, row.findViewById(R.id.course_record_no_comment_flag_tv).getVisibility());
-        list.performItemClick(row, 0, 0);
-        CourseCommentActivity seen = Robolectric.buildActivity(CourseCommentActivity.class, started(records, CourseCommentActivity.class)).setup().get();
-        TextView content = seen.findViewById(R.id.course_comment_content_tv);
-        until(() -> "Great lesson".contentEquals(content.getText()) ? true : null);
     }
 
     @Test

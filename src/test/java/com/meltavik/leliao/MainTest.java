@@ -57,7 +57,7 @@ public class MainTest {
         info.access_token = "a-signed-in-student";
         info.token_type = "Bearer";
         info.expires_in = 3600;
-        new AccountUtils(app).saveOAuthInfo(info);
+        AccountUtils.getInstance(app).saveOAuthInfo(info);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }

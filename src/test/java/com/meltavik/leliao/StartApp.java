@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 public class StartApp {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
         BackendServer server = BackendServer.start(0);
         Config.setHost("http://127.0.0.1:" + server.port());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
@@ -58,8 +58,6 @@ public class StartApp {
                 }
                 intent = shadowOf(activity).getNextStartedActivity();
             }
-        } catch (ClassNotFoundException e) {
-            throw new IllegalStateException(e);
         } finally {
             server.stop();
         }
