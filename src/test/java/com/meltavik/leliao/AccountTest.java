@@ -76,6 +76,7 @@ public class AccountTest {
 
     static void clickForToast(Activity a, int id, String text) throws Exception {
         ShadowToast.reset();
+        Thread.sleep(600); // the app ignores a tap within 0.5 s of the one before (CommonUtils.isFastDoubleClick)
         a.findViewById(id).performClick();
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

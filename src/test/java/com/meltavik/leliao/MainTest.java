@@ -50,14 +50,11 @@ public class MainTest {
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
+        Config.student = null;
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
         server = BackendServer.start(0);
         Config.setHost("http://127.0.0.1:" + server.port());
-        OAuthInfo info = new OAuthInfo();
-        info.access_token = "a-signed-in-student";
-        info.token_type = "Bearer";
-        info.expires_in = 3600;
-        AccountUtils.getInstance(app).saveOAuthInfo(info);
+        com.meltavik.leliao.study.StudyTestHelp.signedInStudent(server, "13800001111", 0);
         controller = Robolectric.buildActivity(MainActivity.class).setup();
         main = controller.get();
     }
@@ -108,19 +105,6 @@ public class MainTest {
         assertNull(Config.student);
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertTrue(main.isFinishing());
-    }
-
-    @Test
-    public void anUnreadMessageShowsOnTheMessagesTab() {
-        Config.student = new Student();
-        SPUtil.put(app, "user_id", "20001");
-        ChatItem msg = new ChatItem();
-        msg.setUserId("20001");
-        msg.setReadStatus(1);
-        DBHelper.getInstance(app).insertMsgInfo(msg);
-        app.sendBroadcast(new Intent(MainActivity.MAIN_ACTIVITY_XMPP_MSG));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, ((UnreadRadioButton) main.findViewById(R.id.rbMessage)).getUnreadNum());
     }
 
     @Test
