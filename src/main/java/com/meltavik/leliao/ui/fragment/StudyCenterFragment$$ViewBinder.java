@@ -82,6 +82,20 @@ public class StudyCenterFragment$$ViewBinder<T extends StudyCenterFragment> impl
         target.signHelp();
       }
     });
+    view = finder.findRequiredView(source, R.id.tvSetting, "method 'setting'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.setting();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.llMyWallet, "method 'myWallet'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myWallet();
+      }
+    });
   }
 
   @Override

@@ -23,6 +23,8 @@ import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.CourseRecordActivity;
 import com.meltavik.leliao.ui.activity.ViewImageActivity;
+import com.meltavik.leliao.ui.activity.MyWalletActivity;
+import com.meltavik.leliao.ui.activity.SystemSettingActivity;
 import com.meltavik.leliao.ui.activity.WebActivity;
 import com.meltavik.leliao.ui.activity.courseHelp.StudyCenterTeachActivity;
 import com.meltavik.leliao.ui.customview.DialogHelper;
@@ -166,6 +168,16 @@ public class StudyCenterFragment extends BaseFragment {
     @OnClick(R.id.study_center_sign_help)
     void signHelp() {
         startActivity(new Intent(getActivity(), WebActivity.class).putExtra("web_url", Config.checkin));
+    }
+
+    @OnClick(R.id.tvSetting)
+    void setting() {
+        startActivity(new Intent(getActivity(), SystemSettingActivity.class));
+    }
+
+    @OnClick(R.id.llMyWallet)
+    void myWallet() {
+        startActivity(new Intent(getActivity(), MyWalletActivity.class));
     }
 
     /********************  get data from server********************/
