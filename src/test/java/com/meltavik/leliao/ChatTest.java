@@ -23,7 +23,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import android.support.v4.app.FragmentActivity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -33,12 +32,13 @@ import com.meltavik.leliao.api.OauthApi;
 import com.meltavik.leliao.api.ProfileApi;
 import com.meltavik.leliao.api.ValidateApi;
 import com.meltavik.leliao.api.callback.IApiCallback;
+import com.meltavik.leliao.customview.UnreadRadioButton;
 import com.meltavik.leliao.db.dbhelper.DBHelper;
 import com.meltavik.leliao.model.OAuthInfo;
 import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.model.Student;
+import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
-import com.meltavik.leliao.ui.fragment.MessageFragment;
 import com.meltavik.leliao.utils.AccountUtils;
 import com.meltavik.leliao.xmpp.ChatActivity;
 import com.meltavik.leliao.xmpp.XMPPService;
@@ -148,13 +148,13 @@ public class ChatTest {
         View row = list.getAdapter().getView(1, null, list);
         assertEquals("Hi, how are you?", ((TextView) row.findViewById(R.id.tv_chatcontent)).getText().toString());
 
-        // With the chat closed, the next one waits in the Messages tab, counted unread.
+        // With the chat closed, the next one waits in the Messages tab, counted unread on its badge.
         chat.pause().stop().destroy();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         teacherSays("Are you there?");
-        until(() -> DBHelper.getInstance(app).getUnReadMsgNumByTeacherId(TEACHER) == 1 ? true : null);
-        FragmentActivity main = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        MessageFragment messages = new MessageFragment();
-        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, messages).commitNow();
+        UnreadRadioButton tab = main.findViewById(R.id.rbMessage);
+        until(() -> tab.getUnreadNum() == 1 ? true : null);
+        tab.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ListView conversations = main.findViewById(R.id.lv_msg_target);
         assertEquals(1, conversations.getAdapter().getCount());

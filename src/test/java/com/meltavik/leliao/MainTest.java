@@ -12,6 +12,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.model.OAuthInfo;
@@ -94,6 +96,16 @@ public class MainTest {
         shadowOf(Looper.getMainLooper()).idle();
         messages.getView().findViewById(R.id.menu_icon).performClick();
         assertEquals(DragLayout.Status.Close, Config.mDragLayout.getStatus());
+    }
+
+    @Test
+    public void aChatMessageOnceTheProfileIsLoadedReachesTheUnopenedMessagesTab() throws Exception {
+        com.meltavik.leliao.study.StudyTestHelp.waitFor(() -> Config.student != null); // loaded by the one-on-one tab
+        main.sendBroadcast(new Intent(MainActivity.MAIN_ACTIVITY_XMPP_MSG));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment messages = tap(R.id.rbMessage);
+        assertEquals(0, ((ListView) messages.getView().findViewById(R.id.lv_msg_target)).getAdapter().getCount());
+        assertEquals(View.VISIBLE, ((MessageFragment) messages).empty_error_layout.getVisibility());
     }
 
     @Test

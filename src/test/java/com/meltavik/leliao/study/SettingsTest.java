@@ -19,6 +19,7 @@ import com.meltavik.leliao.Config;
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.ui.activity.AboutActivity;
 import com.meltavik.leliao.ui.activity.LoginActivity;
+import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.SystemSettingActivity;
 import com.meltavik.leliao.ui.activity.WebActivity;
 import com.meltavik.leliao.utils.CommonUtils;
@@ -45,7 +46,13 @@ public class SettingsTest {
     public void openSettings() throws Exception {
         server = StudyTestHelp.server();
         StudyTestHelp.signedInStudent(server, "13800000002", 0);
-        settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbMainLearCen).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        main.findViewById(R.id.tvSetting).performClick();
+        List<Intent> opened = StudyTestHelp.started(main, SystemSettingActivity.class);
+        assertEquals(1, opened.size());
+        settings = Robolectric.buildActivity(SystemSettingActivity.class, opened.get(0)).setup().get();
     }
 
     @After

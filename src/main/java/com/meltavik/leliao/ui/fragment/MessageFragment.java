@@ -131,9 +131,8 @@ public class MessageFragment extends BaseFragment {
 	}
 
 	private void getData() {
-		// With no student in Config, no adapter, swipe menu or empty layout is created. Later
-		// refreshes use mAdapter and empty_error_layout, which exist only once this branch has
-		// run.
+		// With no student in Config, no adapter, swipe menu or empty layout is created yet: a
+		// later refresh comes back here first.
 		if (Config.student != null) {
 			mList = db.getCollectionList();
 			mAdapter = new CollectionAdapter(getActivity(), mList);
@@ -271,6 +270,10 @@ public class MessageFragment extends BaseFragment {
 	}
 
 	private void refreshMsgList() {
+		if (mAdapter == null) {
+			getData();
+			return;
+		}
 		mList = db.getCollectionList();
 		if (mList != null) {
 			if (mList.size() == 0) {
