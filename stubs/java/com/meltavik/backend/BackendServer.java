@@ -179,6 +179,11 @@ public final class BackendServer {
         return out;
     }
 
+    /** What a teacher's own app reports (0 offline, 1 hidden, 2 in a call, 3 free); that app is not part of this one. */
+    public synchronized void teacherStatus(int teacherId, int onlineFlag) {
+        teachers.get(teacherId).put("online_flag", onlineFlag);
+    }
+
     public synchronized List<Map<String, Object>> issues() {
         return (List<Map<String, Object>>) copy(issues);
     }

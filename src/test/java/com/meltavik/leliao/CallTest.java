@@ -1,6 +1,7 @@
 package com.meltavik.leliao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,8 @@ import android.os.Looper;
 import android.os.Message;
 import android.view.View;
 import android.widget.EditText;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -31,9 +34,16 @@ import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.CourseCommentActivity;
 import com.meltavik.leliao.ui.activity.CourseRecordActivity;
+import com.meltavik.leliao.ui.customview.floatview.FloatView;
+import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
+import com.meltavik.leliao.ui.activity.CourseRecordActivity;
+import com.meltavik.leliao.ui.customview.floatview.FloatView;
+import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
+import com.meltavik.leliao.ui.customview.floatview.FloatView;
 import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
 import com.meltavik.leliao.utils.AccountUtils;
+import com.meltavik.leliao.xmpp.ChatActivity;
 import com.meltavik.leliao.xmpp.XMPPService;
 import com.meltavik.leliao.xmpp.XMPPUtils;
 
@@ -58,6 +68,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -121,7 +132,8 @@ public class CallTest {
         TeacherInfoActivity page = teacherPage("1");
         page.findViewById(R.id.teacher_info_call_teacher).performClick();
         Intent callIntent = until(() -> started(page, CallActivity.class));
-        CallActivity call = Robolectric.buildActivity(CallActivity.class, callIntent).setup().get();
+        ActivityController<CallActivity> callScreen = Robolectric.buildActivity(CallActivity.class, callIntent).setup();
+        CallActivity call = callScreen.get();
 
         String chatId = callIntent.getStringExtra("chat_id");
         String request = relayInbox.poll(10, TimeUnit.SECONDS);
@@ -130,6 +142,27 @@ public class CallTest {
         answer.setFrom(null);
         relay.sendStanza(answer);
         until(() -> call.findViewById(R.id.call_activity_send_msg).getVisibility() == View.VISIBLE ? true : null);
+
+        // The in-call chat opens the chat with this teacher over the video.
+        call.findViewById(R.id.call_activity_send_msg).performClick();
+        assertEquals("1001", started(call, ChatActivity.class).getStringExtra("teacher_user_id"));
+        assertTrue(Config.chat_bg_transparent);
+
+        // Minimised, the call goes on behind its floating icon; a tap on the icon restores it.
+        call.findViewById(R.id.call_activity_back).performClick();
+        assertFalse(Config.callActivityIsVisible);
+        for (Intent i; (i = shadowOf(app).getNextStartedService()) != null; ) {
+            if (i.getIntExtra("event", 0) == 1) Robolectric.buildService(XMPPService.class, i).create().startCommand(0, 3);
+        }
+        FloatView icon = XMPPService.getInstance().imageView;
+        assertEquals(View.VISIBLE, icon.getVisibility());
+        long now = SystemClock.uptimeMillis();
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        icon.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        Intent back = shadowOf(app).getNextStartedActivity();
+        assertEquals(CallActivity.class.getName(), back.getComponent().getClassName());
+        callScreen.newIntent(back);
+        assertTrue(Config.callActivityIsVisible);
 
         // The call timer's tick after 61 s, then the student hangs up.
         Field f = CallActivity.class.getDeclaredField("handler");
@@ -159,6 +192,17 @@ public class CallTest {
         ((EditText) rate.findViewById(R.id.course_comment_comment_content_et)).setText("Great lesson");
         rate.findViewById(R.id.course_comment_commit_tv).performClick();
         until(() -> rate.isFinishing() ? true : null);
+
+        // The records list shows the call as rated; its row opens the comment.
+        CourseRecordActivity records = Robolectric.buildActivity(CourseRecordActivity.class).setup().get();
+        ListView list = (ListView) ((PullToRefreshLayout) records.findViewById(R.id.refresh_view)).getPullableView();
+        until(() -> list.getAdapter().getCount() == 1 ? true : null);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("2.0元", ((TextView) row.findViewById(R.id.course_record_consumption_amount)).getText().toString());
+        assertEquals(View.GONE, row.findViewById(R.id.course_record_no_comment_flag_tv).getVisibility());
+        list.performItemClick(row, 0, 0);
+        CourseCommentActivity seen = Robolectric.buildActivity(CourseCommentActivity.class, started(records, CourseCommentActivity.class)).setup().get();
+        until(() -> "Great lesson".equals(((TextView) seen.findViewById(R.id.course_comment_content_tv)).getText().toString()) ? true : null);
     }
 
     @Test
@@ -170,6 +214,17 @@ public class CallTest {
         assertEquals(page.getString(R.string.credit_low), msg.getText().toString());
         assertTrue(server.chatrooms(PHONE).isEmpty());
         assertEquals(null, started(page, CallActivity.class));
+    }
+
+    @Test
+    public void callingATeacherWhoWentOfflineShowsTheOfflineMessage() throws Exception {
+        TeacherInfoActivity page = teacherPage("1");
+        server.teacherStatus(1, 0); // the teacher signs off while the page is open
+        page.findViewById(R.id.teacher_info_call_teacher).performClick();
+        TextView msg = until(() -> ShadowDialog.getLatestDialog() == null ? null
+                : (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.custom_dialog_message));
+        assertEquals(page.getString(R.string.teacher_offline), msg.getText().toString());
+        assertTrue(server.chatrooms(PHONE).isEmpty());
     }
 
     private TeacherInfoActivity teacherPage(String teacherId) throws Exception {

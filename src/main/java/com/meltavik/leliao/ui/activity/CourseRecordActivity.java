@@ -94,6 +94,8 @@ public class CourseRecordActivity extends BaseActivity {
         mAdapter = new CallRecordAdapter(mContext, mList);
         listView.setAdapter(mAdapter);
         setListener();
+        // This first load already holds a comment made elsewhere, so onResume must not load page 1 again.
+        Config.isCommentSuccess = false;
         getRecordList();
     }
 
