@@ -60,7 +60,7 @@ public final class BackendServer {
         }
     }
 
-    private static final class ApiError extends RuntimeException {
+    static final class ApiError extends RuntimeException {
         final int status;
         final String code;
 
@@ -77,6 +77,7 @@ public final class BackendServer {
     private final Map<String, Object> seed;
     private final Map<Integer, Map<String, Object>> teachers = new LinkedHashMap<Integer, Map<String, Object>>();
     private final CourseRoutes courses = new CourseRoutes(teachers);
+    private final LiveRoutes live = new LiveRoutes();
     private final Map<Integer, Map<String, Object>> tagIndex = new HashMap<Integer, Map<String, Object>>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<String, Account> sessions = new HashMap<String, Account>();
@@ -177,6 +178,11 @@ public final class BackendServer {
         for (Map<String, Object> r : rooms.values())
             if (a != null && num(r.get("student_id")) == num(a.student.get("id"))) out.add((Map<String, Object>) copy(r));
         return out;
+    }
+
+    /** Copies of the live-class comments kept so far. */
+    public synchronized List<Map<String, Object>> liveComments() {
+        return (List<Map<String, Object>>) copy(live.comments);
     }
 
     public synchronized List<Map<String, Object>> issues() {
@@ -292,6 +298,7 @@ public final class BackendServer {
         }
         int id = ids.isEmpty() ? 0 : ids.get(0);
         if (key.indexOf("/course") > 0 || key.indexOf("/lesson") > 0) return courses.route(key.toString(), id, r, auth(r).student);
+        if (key.indexOf("/lechat/lives") > 0) return live.route(key.toString(), id, r, auth(r).student);
         if (key.indexOf("/radio-topics") > 0) return FmRoutes.route(key.toString(), id, files);
         switch (key.toString()) {
             case "POST /account/send-smscode": return sendSmsCode(r);
@@ -767,7 +774,7 @@ public final class BackendServer {
 
     // ---- helpers --------------------------------------------------------------------------------------
 
-    private static ApiError err(String code, String msg) {
+    static ApiError err(String code, String msg) {
         return new ApiError(200, code, msg);
     }
 

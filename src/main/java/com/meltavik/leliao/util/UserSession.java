@@ -20,6 +20,17 @@ public class UserSession {
         return com.meltavik.leliao.Config.student;
     }
 
+    /** Keeps a student the server sent (e.g. after paying) as the signed-in one. */
+    public void setStudent(com.meltavik.leliaolib.entity.StudentEntity entity) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.meltavik.leliao.Config.student = gson.fromJson(gson.toJson(entity), com.meltavik.leliao.model.Student.class);
+    }
+
+    /** The signed-in student's chat account (user id); "" before the profile is loaded. */
+    public String getAccount() {
+        return com.meltavik.leliao.Config.student == null ? "" : String.valueOf(com.meltavik.leliao.Config.student.getUser_id());
+    }
+
     public String getToken() {
         return SPUtil.get(context, "access_token", "");
     }

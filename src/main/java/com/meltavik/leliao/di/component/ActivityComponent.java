@@ -17,4 +17,7 @@ public interface ActivityComponent {
     void inject(CourseTeacherActivity activity);
     void inject(StudyCourseActivity activity);
     void inject(ViewCourseImageActivity activity);
+    void inject(com.meltavik.leliao.ui.activity.live.LiveDetailActivity activity);
+    void inject(com.meltavik.leliao.ui.activity.live.LivePlayActivity activity);
+    void inject(com.meltavik.leliao.ui.activity.LiveCommentActivity activity);
 }

@@ -18,4 +18,7 @@ public interface FragmentComponent {
     void inject(AllCourseFragment fragment);
     void inject(CourseFragment fragment);
     void inject(CourseListFragment fragment);
+    void inject(com.meltavik.leliao.ui.fragment.LiveHomeFragment fragment);
+    void inject(com.meltavik.leliao.ui.fragment.LiveListFragment fragment);
+    void inject(com.meltavik.leliao.ui.activity.live.LiveJSPlayFragment fragment);
 }

@@ -44,6 +44,7 @@ public class BaseActivity extends SwipeBackBaseActivity {
     public RelativeLayout rlCommonTitle;
     protected Context context;
     protected com.meltavik.leliao.di.component.ActivityComponent activityComponent;
+    protected com.meltavik.leliao.util.LoadingHelper loadingHelper;
 
     @OnClick(R.id.base_title_goBack) public void goBack() {
         finish();
@@ -53,6 +54,7 @@ public class BaseActivity extends SwipeBackBaseActivity {
         super.onCreate(savedInstanceState);
         context = this;
         if (getLayoutId() != 0) {
+            loadingHelper = new com.meltavik.leliao.util.LoadingHelper(this);
             setContentView(getLayoutId());
             AppManager.getAppManager().addActivity(this);
             ButterKnife.bind(this);

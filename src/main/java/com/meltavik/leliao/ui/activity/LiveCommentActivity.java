@@ -18,7 +18,7 @@ import com.meltavik.leliao.R;
 import com.meltavik.leliao.ui.presenter.LiveCommentPresenter;
 import com.meltavik.leliao.ui.view.LiveCommentView;
 import com.meltavik.leliao.util.ToastUtil;
-import com.meltavik.ntclib.common.util.screen.ScreenDimensions;
+import com.meltavik.ntclib.common.util.system.ScreenDimensions;
 
 import javax.inject.Inject;
 

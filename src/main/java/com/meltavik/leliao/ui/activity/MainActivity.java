@@ -18,6 +18,7 @@ import com.meltavik.leliao.db.dbhelper.DBHelper;
 import com.meltavik.leliao.ui.adapter.FragmentAdapter;
 import com.meltavik.leliao.ui.customview.DragLayout;
 import com.meltavik.leliao.ui.fragment.CourseFragment;
+import com.meltavik.leliao.ui.fragment.LiveHomeFragment;
 import com.meltavik.leliao.ui.fragment.MessageFragment;
 import com.meltavik.leliao.ui.fragment.StudyCenterFragment;
 import com.meltavik.leliao.utils.AppManager;
@@ -75,8 +76,7 @@ public class MainActivity extends BaseActivity implements RadioGroup.OnCheckedCh
         dragLayout = (DragLayout) findViewById(R.id.dragLayout);
         Config.mDragLayout = dragLayout;
         List<Fragment> fragments = new ArrayList<>();
-        // Live: LiveHomeFragment.newInstance() once it builds (issue 12; it needs LiveListFragment).
-        fragments.add(new Fragment());
+        fragments.add(LiveHomeFragment.newInstance());
         fragments.add(CourseFragment.newInstance());
         fragments.add(new MessageFragment());
         fragments.add(new StudyCenterFragment());

@@ -33,6 +33,11 @@ public class WebActivity extends BaseActivity {
         context.startActivity(new Intent(context, WebActivity.class).putExtra(WEB_URL, url));
     }
 
+    /** The page at the end of a live class (its ranking). */
+    public static void start(Context context, com.meltavik.leliaolib.entity.LiveEndEntity liveEndEntity) {
+        start(context, liveEndEntity.rank_url);
+    }
+
     public static void launch(Context context, String url) {
         start(context, url);
     }

@@ -65,6 +65,14 @@ public abstract class BaseFragment extends Fragment{
     public void initViews() {
     }
 
+    public void showMessage(String message) {
+        com.meltavik.leliao.util.ToastUtil.show(message);
+    }
+
+    public void showToast(String message) {
+        showMessage(message);
+    }
+
     /**
      * A null view or a null or empty string leaves the current text unchanged.
      */

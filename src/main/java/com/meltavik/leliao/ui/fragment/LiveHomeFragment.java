@@ -58,7 +58,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveHomeView {
     }
 
     private void setupViewPager(){
-        pagerAdapter = new com.meltavik.leliao.ui.adapter.LivePagerAdapter(f(), fragmentList, titleList);
+        pagerAdapter = new com.meltavik.leliao.ui.adapter.LivePagerAdapter(getChildFragmentManager(), fragmentList, titleList);
         mViewPager.setAdapter(pagerAdapter);
         tabs.setViewPager(mViewPager);
         mViewPager.setCurrentItem(0);
@@ -119,7 +119,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveHomeView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter.attachView(this);
         firstListFragment = LiveListFragment.newInstance();
         fragmentList.add(firstListFragment);
@@ -218,10 +218,10 @@ public class LiveHomeFragment extends BaseFragment implements LiveHomeView {
     }
 
     @Override
-    public void q() {
-        // Detaching here pairs with attachView in initView.
+    public void onDestroy() {
+        // Detaching here pairs with attachView in initViews.
         presenter.detachView();
-        super.q();
+        super.onDestroy();
     }
 
 }

@@ -45,7 +45,7 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
     UserSession userManager;
     @Inject
     ActivityPresenter presenter;
-    public LiveListAdapter adapter5;
+    public LiveListAdapter listAdapter;
     @BindView(R.id.rootView)
     LinearLayout rootView;
 
@@ -83,13 +83,13 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
         // 自定义dialog，针对直播的支付
         final CustomDialog payDailog = DialogUtil.create(activity, getString(R.string.signup_live), Html.fromHtml(String.format(activity.getString(R.string.live_pay_msg), "<font color =#f77a6c>" + item.price + "元</font>")), getString(R.string.share_free), getString(R.string.comfir_pay), true, new DialogUtil.DialogCallback() {
             @Override
-            public void onPositiveClick() {
+            public void onConfirm() {
                 // 点击确定：通知后台支付这个课程
                 presenter.payLive(type, item);
             }
 
             @Override
-            public void onNegativeClick() {
+            public void onCancel() {
                 // Declining payment starts a share instead.
                 share(item);
             }
@@ -102,11 +102,11 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
         }
     }
     @Override
-    public void setupList() {
+    public void initViews() {
         presenter.attachView(this);
-        adapter5 = new LiveListAdapter(activity, liveList, this);
-        layoutManager = new RecyclerManager().create(adapter5, new LinearLayoutManager(activity));
-        layoutManager.setMode(RecyclerMode.TOP).setListener(this).into(recyclerView, activity);
+        listAdapter = new LiveListAdapter(activity, liveList, this);
+        layoutManager = new RecyclerManager().create(listAdapter, new LinearLayoutManager(activity));
+        layoutManager.setMode(RecyclerMode.TOP).into(recyclerView, activity);
     }
 
     @Override
@@ -115,8 +115,8 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
     }
 
     @Override
-    public void bindPresenter() {
-        fragmentComponent.inject(this);
+    public void initInjector() {
+        component.inject(this);
     }
 
     @Override
@@ -125,13 +125,13 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
         if (networkMonitor == null) {
             networkMonitor = new LoadingHelper(activity);
         }
-        networkMonitor.start();
+        networkMonitor.show();
     }
 
     @Override
     public void stopMonitor() {
         if (networkMonitor != null) {
-            networkMonitor.stop();
+            networkMonitor.dismiss();
         }
     }
 
@@ -146,8 +146,8 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
                 if (signupStatusMap.get(item.id)) {
                     // 设置状态为报名
                     signupStatusMap.put(item.id, false);
-                    if (null != userManager.getStudent()) {
-                        presenter.signUpLive(userManager.getStudent().getId(), clickPosition, item.id);
+                    if (null != userManager.getCurrentUser()) {
+                        presenter.signUpLive(userManager.getCurrentUser().getId(), clickPosition, item.id);
                     }
                 }
             }
@@ -166,7 +166,7 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
         }
         // 首先请求分享接口
         presenter.requestShare(liveEntity);
-        SocialShareScene socialShareScene = new SocialShareScene(getString(R.string.app_name), SocialShareScene.getShareTitle(liveEntity), SocialShareScene.getShareContent(liveEntity), "http://static.example/assets/layout/images/logo.png", liveEntity.share_url);
+        SocialShareScene socialShareScene = new SocialShareScene(getString(R.string.app_name), SocialShareScene.buildTitle(liveEntity), SocialShareScene.buildContent(liveEntity), "http://static.example/assets/layout/images/logo.png", liveEntity.share_url);
         ShareActivity.start(activity, socialShareScene, ActivityPresenter.class.getSimpleName());
     }
 
@@ -200,8 +200,8 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
                 signupStatusMap.put(liveList.get(i).id, liveList.get(i).is_signup != 1 && liveList.get(i).free_flag == 1);
             }
         }
-        if (null != adapter5) {
-            adapter5.setData(liveList);
+        if (null != listAdapter) {
+            listAdapter.setData(liveList);
         }
     }
 
@@ -260,13 +260,14 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
     }
 
     @Override
-    public void releasePresenter() {
+    public void onDestroyView() {
         presenter.detachView();
-        super.releasePresenter();
+        super.onDestroyView();
     }
 
     @Override
-    public void pausePresenter() {
+    public void onPause() {
         presenter.pause();
+        super.onPause();
     }
 }

@@ -30,4 +30,9 @@ public class DialogUtil {
                     }
                 }).create();
     }
+
+    public static CustomDialog create(Context context, String title, CharSequence message, String left, String right,
+                                      boolean cancelable, DialogCallback callback) {
+        return new CustomDialog(context, title, message, left, right, cancelable, callback);
+    }
 }

@@ -80,6 +80,11 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailView {
     }
 
     @Override
+    public void injectDependencies() {
+        activityComponent.inject(this);
+    }
+
+    @Override
     protected void initViews() {
         presenter.attachView(this);
         ivTitleBack.setImageResource(R.mipmap.live_detial_title_back);
@@ -162,7 +167,7 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailView {
 
     @Override
     public void dismissLoading() {
-        loadingHelper.dismiss(this);
+        loadingHelper.dismiss();
     }
 
     @Override
@@ -240,8 +245,8 @@ public class LiveDetailActivity extends BaseActivity implements LiveDetailView {
             // Inflated unattached because the adapter adds it to the container itself just below.
             View view = LayoutInflater.from(context).inflate(R.layout.live_detail_img_paint, container, false);
             ImageView imageView = (ImageView) view.findViewById(R.id.ivPaint);
-            Glide.with(context).load(imageUrls.get(position)).j().b().c()
-                    .b(R.mipmap.live_default).c(R.mipmap.live_default).into(imageView);
+            Glide.with(context).load(imageUrls.get(position)).asBitmap().centerCrop().dontAnimate()
+                    .placeholder(R.mipmap.live_default).error(R.mipmap.live_default).into(imageView);
             container.addView(view);
             return view;
         }

@@ -24,7 +24,7 @@ import com.meltavik.leliao.ui.activity.WebActivity;
 import com.meltavik.leliao.ui.view.LivePlayView;
 import com.meltavik.leliao.ui.fragment.BaseFragment;
 import com.meltavik.leliao.ui.presenter.LivePlayPresenter;
-import com.meltavik.leliao.util.PayHelper;
+import com.meltavik.leliao.util.UserSession;
 import com.meltavik.leliao.util.DateUtil;
 import com.meltavik.leliao.util.LoadingHelper;
 import com.meltavik.leliao.util.Logger;
@@ -55,12 +55,12 @@ import javax.inject.Inject;
  * Plays one live class described by the LiveEntity in its arguments. Like and viewer counts come
  * from chat room messages, and a loading or error panel is shown on buffering_prompt.
  */
-public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListeners.OnSeekCompleteListener,
-        MediaPlayerListeners.OnBufferingUpdateListener,
-        MediaPlayerListeners.OnCompletionListener,
-        MediaPlayerListeners.OnErrorListener,
-        MediaPlayerListeners.OnInfoListener,
-        MediaPlayerListeners.OnPreparedListener, LivePlayView {
+public class LiveJSPlayFragment extends BaseFragment implements VideoListeners.SeekCompleteListener,
+        VideoListeners.BufferingUpdateListener,
+        VideoListeners.CompletionListener,
+        VideoListeners.ErrorListener,
+        VideoListeners.InfoListener,
+        VideoListeners.PreparedListener, LivePlayView {
 
     @BindView(R.id.tvWaterNumber)
     TextView tvWaterNumber;
@@ -114,7 +114,7 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
     LivePlayPresenter presenter;
 
     @Inject
-    PayHelper accountManager;
+    UserSession accountManager;
 
     /**
      * The key "liveEntity" must match the one read in initViews and written in h().
@@ -292,8 +292,8 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
     }
 
     @Override
-    public void attachPresenter() {
-        this.basePresenter.inject(this);
+    public void initInjector() {
+        component.inject(this);
     }
 
     @Override
@@ -311,8 +311,8 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
     }
 
     @Override
-    public void a(Context context) {
-        super.a(context);
+    public void onAttach(Context context) {
+        super.onAttach(context);
         // The hosting context must implement LivePlayCallback, or this cast throws
         // ClassCastException.
         host = (LivePlayCallback) context;
@@ -429,9 +429,9 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
     }
 
     @Override
-    public void n() {
+    public void onResume() {
         jsVideoView.resume();
-        super.n();
+        super.onResume();
     }
 
     //送水
@@ -445,10 +445,11 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
                 // (20,000 ms) since lastWaterTime. Math.abs keeps a clock set backwards from
                 // producing a negative gap.
                 if (sendWater.canSend() && presenter.canSendWater.get()) {
-                    sendWater.setSendWaterIsSuccess(false);
                     long sendTime = System.currentTimeMillis();
                     long difference = Math.abs(sendTime - lastWaterTime);
                     if (difference > 20 * 1000L) {
+                        sendWater.setSendWaterIsSuccess(false);
+                        lastWaterTime = sendTime;
                         presenter.sendWater();
                     }
                 }
@@ -457,16 +458,16 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
     }
 
     @Override
-    public void p() {
+    public void onStop() {
         Logger.log("NEVideoPlayerActivity onStop");
-        super.p();
+        super.onStop();
     }
 
     @Override
-    public void p_() {
+    public void onPause() {
         Logger.log("NEVideoPlayerActivity onPause");
         jsVideoView.pause();
-        super.p_();
+        super.onPause();
     }
 
     /**
@@ -513,6 +514,7 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
                     } else if (attachment instanceof LivePlayEndAttachment) {
                         Logger.log("LivePlayFragment", "直播结束");
                         playEnded.set(true);
+                        checkLiveEnd();
                     }
                 } else {
                     return;
@@ -529,7 +531,7 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
      * 当activity onDestroy时调用
      */
     @Override
-    public void q() {
+    public void onDestroy() {
         // Each step sits inside the try, so a failing step cannot stop super.q() from running. The
         // observer is removed first so no message reaches the views during release.
         try {
@@ -551,16 +553,16 @@ public class LiveJSPlayFragment extends BaseFragment implements MediaPlayerListe
         } catch (Exception e) {
             e.printStackTrace();
         }
-        super.q();
+        super.onDestroy();
     }
 
     @Override
-    public void h(Bundle outState) {
+    public void onSaveInstanceState(Bundle outState) {
         if (liveEntity != null) {
             // Uses the same key as newInstance.
             outState.putParcelable("liveEntity", liveEntity);
         }
         outState.setClassLoader(getClass().getClassLoader());
-        super.h(outState);
+        super.onSaveInstanceState(outState);
     }
 }

@@ -107,11 +107,11 @@ public class LivePlayActivity extends BaseActivity implements LivePlayCallback {
                         shareSubscription = EventBus.getInstance().toObservable(ShareEvent.class).subscribe(new Action1<ShareEvent>() {
                             @Override
                             public void call(ShareEvent event) {
-                                if (accountManager.getUser() != null) {
+                                if (accountManager.getCurrentUser() != null) {
                                     // This tag must match the one used in initFragments.
                                     LiveJSPlayFragment fragment = (LiveJSPlayFragment) getSupportFragmentManager().findFragmentByTag("LivePlayFragment");
                                     if (fragment != null) {
-                                        fragment.reportShare(accountManager.getUser().getId(), event.platform, liveEntity.id);
+                                        fragment.reportShare(accountManager.getCurrentUser().getId(), event.type, liveEntity.id);
                                     }
                                 }
                             }
@@ -136,11 +136,11 @@ public class LivePlayActivity extends BaseActivity implements LivePlayCallback {
         if (position < liveList.size()) {
             Glide.with(context)
                     .load(liveList.get(position).pic_path)
-                    .j()
-                    .b()
-                    .c()
-                    .b(R.mipmap.live_default)
-                    .c(R.mipmap.live_default)
+                    .asBitmap()
+                    .centerCrop()
+                    .dontAnimate()
+                    .placeholder(R.mipmap.live_default)
+                    .error(R.mipmap.live_default)
                     .into(ivPic);
         }
     }
@@ -151,7 +151,7 @@ public class LivePlayActivity extends BaseActivity implements LivePlayCallback {
     }
 
     @Override
-    protected void initFragments() {
+    protected void initViews() {
         // The intent extra must be present, because initLiveLayout and onCoursePageChanged
         // dereference it right away.
         liveEntity = getIntent().getParcelableExtra("liveEntity");
@@ -161,12 +161,12 @@ public class LivePlayActivity extends BaseActivity implements LivePlayCallback {
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         LiveJSPlayFragment pf = LiveJSPlayFragment.newInstance(liveEntity);
         fragmentTransaction.add(R.id.liveContainer, pf, "LivePlayFragment");
-        fragmentTransaction.c();
+        fragmentTransaction.commit();
     }
 
     @Override
-    public void attachPresenter() {
-        this.presenter.inject(this);
+    public void injectDependencies() {
+        activityComponent.inject(this);
     }
 
     @Override

@@ -13,6 +13,11 @@ public class CallManager {
         return INSTANCE;
     }
 
+    /** A video call is on (the OLD call screen keeps it in Config). */
+    public boolean isCalling() {
+        return com.meltavik.leliao.Config.isCalling;
+    }
+
     public List<String> getImageUrls(List<CourseWareEntity> files) {
         List<String> urls = new ArrayList<>();
         if (files != null) {

@@ -23,6 +23,20 @@ public class SocialShareScene implements Parcelable {
         this(in.readString(), in.readString(), in.readString(), in.readString(), in.readString());
     }
 
+    /** The share title of a live class. */
+    public static String buildTitle(com.meltavik.leliaolib.entity.LiveEntity live) {
+        return live.title;
+    }
+
+    /** The share title of a live class as the detail screen words it: its title and its day. */
+    public static String buildDescription(com.meltavik.leliaolib.entity.LiveEntity live) {
+        return live.title + " " + (live.start_at == null ? "" : live.start_at);
+    }
+
+    public static String buildContent(com.meltavik.leliaolib.entity.LiveEntity live) {
+        return live.summary;
+    }
+
     public static final Creator<SocialShareScene> CREATOR = new Creator<SocialShareScene>() {
         @Override
         public SocialShareScene createFromParcel(Parcel in) {

@@ -1,0 +1,11 @@
+// Stand-in for the NetEase NIM SDK chat room (see README): rooms and their messages live in this process.
+package com.netease.nimlib.sdk.chatroom;
+
+import com.netease.nimlib.sdk.chatroom.model.ChatRoomMessage;
+import com.netease.nimlib.sdk.msg.attachment.MsgAttachment;
+
+public class ChatRoomMessageBuilder {
+    public static ChatRoomMessage createChatRoomCustomMessage(String roomId, MsgAttachment attachment) {
+        return new ChatRoomMessage(roomId, attachment);
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the NetEase NIM SDK chat room (see README): rooms and their messages live in this process.
+package com.netease.nimlib.sdk.msg.constant;
+
+public enum NotificationType {
+    ChatRoomMemberIn, ChatRoomMemberExit
+}
