@@ -49,16 +49,17 @@ final class LiveRoutes {
     /** key is "METHOD /path" with numbers as {}; id the first number in the path. */
     Object route(String key, int id, Req r, Map<String, Object> student) {
         long sid = num(student.get("id"));
+        String base = "http://" + r.host;
         switch (key) {
-            case "GET /lechat/lives": return shows(sid);
-            case "GET /lechat/lives/{}": return view(live(id), sid);
+            case "GET /lechat/lives": return shows(sid, base);
+            case "GET /lechat/lives/{}": return view(live(id), sid, base);
             case "POST /lechat/lives/{}/signup": return signUp(live(id), student, "1".equals(r.p("pay")));
-            case "POST /lechat/lives/{}/enter": return enter(live(id), sid);
+            case "POST /lechat/lives/{}/enter": return enter(live(id), sid, base);
             case "POST /lechat/lives/{}/likes":
                 live(id).put("likes", num(live(id).get("likes")) + 1);
                 return obj("likes", live(id).get("likes"));
             case "GET /lechat/lives/{}/viewers": return obj("count", set(viewers, id).size());
-            case "PUT /lechat/lives/{}/end": return end(live(id), sid, "http://" + r.host);
+            case "PUT /lechat/lives/{}/end": return end(live(id), sid, base);
             case "POST /lechat/lives/{}/comments":
                 comments.add(obj("live_id", id, "student_id", sid, "content", r.p("content"), "live_score",
                         intOr(r.p("live_score")), "course_score", intOr(r.p("course_score")), "teacher_score", intOr(r.p("teacher_score"))));
@@ -71,17 +72,17 @@ final class LiveRoutes {
         }
     }
 
-    private List<Object> shows(long sid) {
+    private List<Object> shows(long sid, String base) {
         List<Object> out = new ArrayList<Object>();
         for (int day = 0; day < TIPS.length; day++) {
             List<Object> of = new ArrayList<Object>();
-            for (Map<String, Object> l : lives.values()) if (num(l.get("day")) == day) of.add(view(l, sid));
+            for (Map<String, Object> l : lives.values()) if (num(l.get("day")) == day) of.add(view(l, sid, base));
             if (!of.isEmpty()) out.add(obj("date", date(day, ""), "show_tip", TIPS[day], "lives", of));
         }
         return out;
     }
 
-    private Map<String, Object> view(Map<String, Object> l, long sid) {
+    private Map<String, Object> view(Map<String, Object> l, long sid, String base) {
         int id = num(l.get("id"));
         Map<String, Object> v = new LinkedHashMap<String, Object>();
         for (String k : new String[]{"id", "title", "summary", "type_id", "level_id", "descr", "price", "free_flag", "likes"}) v.put(k, l.get(k));
@@ -90,7 +91,7 @@ final class LiveRoutes {
         v.put("cover", "/static/live" + id + ".png");
         v.put("views", num(l.get("views")) + set(viewers, id).size());
         v.put("is_signup", set(signups, id).contains(sid) ? 1 : 0);
-        v.put("share_url", "/web/live/" + id);
+        v.put("share_url", base + "/web/live/" + id);
         v.put("pics", l.containsKey("pics") ? l.get("pics") : new ArrayList<Object>());
         v.put("pic_index", 0);
         return v;
@@ -112,9 +113,9 @@ final class LiveRoutes {
         return student;
     }
 
-    private Object enter(Map<String, Object> l, long sid) {
+    private Object enter(Map<String, Object> l, long sid, String base) {
         int id = num(l.get("id"));
-        Map<String, Object> v = view(l, sid);
+        Map<String, Object> v = view(l, sid, base);
         String now = date(0, " " + new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime()));
         if (dbl(l.get("price")) > 0 && num(v.get("is_signup")) != 1) throw BackendServer.err("50511", "请先购买该直播");
         if (now.compareTo((String) v.get("start_at")) < 0) throw BackendServer.err("50513", "直播还没有开始");

@@ -21,8 +21,8 @@ import javax.inject.Inject;
 public class LiveHomeFragment extends BaseFragment implements LiveHomeView {
 
     /**
-     * Static, so it is shared by all instances. It grows by 60000 ms per tick and is not reset in
-     * this class.
+     * Static, so it is shared by all instances. The server's clock in ms: set by each load from the
+     * answer's server time, then advanced 60000 ms per tick.
      */
     public static long timeOffset = 0;
     @BindView(R.id.rootView)

@@ -57,7 +57,7 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
      * Unrecognised click types fall through to the detail screen.
      */
     private void openLiveActivity(String clickType, LiveEntity item) {
-        // Stamps the home screen's time offset into the entity before either screen opens, so the
+        // Stamps the home screen's server clock into the entity before either screen opens, so the
         // list item itself is changed too.
         item.server_time = LiveHomeFragment.timeOffset;
         switch (clickType) {
