@@ -63,10 +63,11 @@ public class ViewCourseImageActivity extends BaseActivity implements ViewPager.O
             viewPager = (ViewPager) findViewById(R.id.courseTeacherViewpager);
         }
         viewPager.setPageMargin(DensityUtil.dip2px(context, 120.0F));
-        // Runs on every layout pass once sizes are known. It trims one side so the pager keeps a
-        // 9:16 width-to-height shape.
+        // Runs on the first layout pass, once sizes are known (setting the layout params asks for
+        // another pass). It trims one side so the pager keeps a 9:16 width-to-height shape.
         viewPager.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
+                viewPager.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int height = viewPager.getHeight();
                 int width = viewPager.getWidth();
                 // 图片按照16比9进行切割
