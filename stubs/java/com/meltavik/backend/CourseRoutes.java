@@ -43,6 +43,7 @@ final class CourseRoutes {
         int page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
         switch (key) {
             case "GET /lechat/courses": return page(courses(sid, intOr(r.p("query_type")), intOr(r.p("category_id"))), page);
+            case "GET /lechat/course-categories": return seed.get("categories");
             case "GET /lechat/courses/{}": return info(course(id), sid, r);
             case "GET /lechat/courses/{}/comments": return page(comments(course(id)), page);
             case "POST /lechat/courses/{}/favorites":

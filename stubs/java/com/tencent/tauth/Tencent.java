@@ -1,5 +1,6 @@
-// Stand-in for the QQ SDK (com.tencent.tauth), which can't be had: a share request is handed to the QQ app
-// by an intent carrying the share's fields (request code 10103); as no QQ app answers, the result is a cancel.
+// Stand-in for the QQ SDK (com.tencent.tauth), which can't be had: its "QQ app" takes a share request (kept in
+// lastShare, where a test can read it) and answers it at once through the listener passed: complete. A result
+// handed back to the activity (request code 10103) is answered by its result code: OK completes, else cancel.
 package com.tencent.tauth;
 
 import android.app.Activity;
@@ -10,21 +11,21 @@ import android.os.Bundle;
 public class Tencent {
     public static final int REQUEST_QQ_SHARE = 10103;
 
+    /** The last share request the stand-in's QQ took. */
+    public static Bundle lastShare;
+
     public static Tencent createInstance(String appId, Context context) {
         return new Tencent();
     }
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
-        Intent intent = new Intent(Intent.ACTION_SEND).setPackage("com.tencent.mobileqq").putExtras(params);
-        try {
-            activity.startActivityForResult(intent, REQUEST_QQ_SHARE);
-        } catch (RuntimeException e) {
-            listener.onCancel();
-        }
+        lastShare = new Bundle(params);
+        listener.onComplete(new Bundle());
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
-        listener.onCancel();
+        if (resultCode == Activity.RESULT_OK) listener.onComplete(data == null ? new Bundle() : data.getExtras());
+        else listener.onCancel();
         return true;
     }
 }

@@ -1,10 +1,12 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -14,11 +16,11 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
+import com.meltavik.leliao.api.CourseApi;
+import com.meltavik.leliao.api.ProfileApi;
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
-import com.meltavik.leliao.model.OAuthInfo;
-import com.meltavik.leliao.model.Student;
+import com.meltavik.leliao.study.StudyTestHelp;
 import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
 import com.meltavik.leliao.ui.activity.CourseInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseTeacherActivity;
@@ -27,18 +29,12 @@ import com.meltavik.leliao.ui.activity.ViewCourseImageActivity;
 import com.meltavik.leliao.ui.activity.common.ShareActivity;
 import com.meltavik.leliao.ui.fragment.AllCourseFragment;
 import com.meltavik.leliao.ui.fragment.FindCourseFragment;
-import com.meltavik.leliao.utils.AccountUtils;
+import com.meltavik.leliao.wxapi.WXEntryActivity;
+import com.meltavik.leliaolib.entity.CourseEntity;
+import com.meltavik.leliaolib.entity.base.PageData;
+import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.time.Duration;
-import java.util.List;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
+import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
 import org.junit.Before;
@@ -48,27 +44,22 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w480dp-h1600dp")
 public class CourseTest {
-    private static final String PHONE = "13900000031";
+    private final Application app = RuntimeEnvironment.getApplication();
     private BackendServer server;
     private FragmentActivity host;
 
-    /** A signed-in student whose profile the app has loaded. */
     @Before
     public void signIn() throws Exception {
         server = BackendServer.start(0);
-        com.meltavik.leliao.Config.access_token = null;
         com.meltavik.leliao.Config.setHost("http://127.0.0.1:" + server.port());
-        call("POST", signed("/account/send-smscode?mobile=" + PHONE + "&type=1"));
-        call("POST", signed("/account/register?mobile=" + PHONE + "&password=secret1&captcha=" + server.lastSmsCode(PHONE, 1)));
-        Gson gson = new Gson();
-        OAuthInfo token = gson.fromJson(gson.toJson(
-                call("POST", "/oauth2/token?grant_type=password&username=" + PHONE + "&password=secret1")), OAuthInfo.class);
-        AccountUtils.getInstance(RuntimeEnvironment.getApplication()).saveOAuthInfo(token);
-        com.meltavik.leliao.Config.student = gson.fromJson(gson.toJson(call("GET", "/student/profile")), Student.class);
+        StudyTestHelp.signedInStudent(server, "13900000031", 0);
+        ProfileApi.getInstance(app).getStudentInfo(ProfileApi.GET_STUDENT_INFO, r -> com.meltavik.leliao.Config.student = r.data);
+        waitFor(() -> com.meltavik.leliao.Config.student != null);
     }
 
     @After
@@ -77,29 +68,23 @@ public class CourseTest {
     }
 
     @Test
-    public void allCoursesListTheSeededCoursesAndAnEmptyCategorySaysSo() {
-        RecyclerView list = openAllCourses();
-        waitFor(() -> list.getChildCount() == 4);
-        assertEquals("Hello English", text(list.getChildAt(0), R.id.tvCourseTitle));
-        assertEquals("Phonics A to Z", text(list.getChildAt(3), R.id.tvCourseTitle));
+    public void theCoursesOfACategoryAreListedAndAnEmptyCategorySaysSo() throws Exception {
+        RecyclerView categories = openCategories();
+        assertEquals("少儿口语", text(categories.getChildAt(0), R.id.tvCategoryName));
+        RecyclerView courses = recycler(openCourses(categories, 0));
+        waitFor(() -> courses.getChildCount() == 3);
+        assertEquals("Hello English", text(courses.getChildAt(0), R.id.tvCourseTitle));
+        assertEquals("At the Zoo", text(courses.getChildAt(2), R.id.tvCourseTitle));
 
-        CourseCategoryActivity.start(host, 0, 1, "少儿口语");
-        RecyclerView category = recycler(start(CourseCategoryActivity.class));
-        waitFor(() -> category.getChildCount() == 3);
-        assertEquals("At the Zoo", text(category.getChildAt(2), R.id.tvCourseTitle));
-
-        CourseCategoryActivity.start(host, 0, 3, "考试辅导");
-        Activity empty = start(CourseCategoryActivity.class);
-        TextView state = empty.findViewById(R.id.tvStateView);
-        waitFor(() -> state.getVisibility() == View.VISIBLE && "暂无数据".equals(state.getText().toString()));
+        TextView state = openCourses(categories, 2).findViewById(R.id.tvStateView);
+        waitFor(() -> "暂无数据".equals(state.getText().toString()));
+        assertEquals("暂无数据", state.getText().toString());
+        assertEquals(View.VISIBLE, state.getVisibility());
     }
 
     @Test
     public void aCourseShowsLessonsAndCommentsIsFavouritedAndALessonLeadsToItsTeachers() throws Exception {
-        RecyclerView list = openAllCourses();
-        waitFor(() -> list.getChildCount() == 4);
-        list.getChildAt(0).performClick();
-        Activity course = start(CourseInfoActivity.class);
+        Activity course = openFirstCourse();
         RecyclerView comments = recycler(course);
         RecyclerView lessons = course.findViewById(R.id.ll_course).findViewById(R.id.recyclerView);
         waitFor(() -> lessons.getChildCount() == 3 && comments.getChildCount() == 3); // header + 2 comments
@@ -109,9 +94,11 @@ public class CourseTest {
 
         course.findViewById(R.id.tvCourseFav).performClick();
         waitFor(() -> "取消收藏".equals(text(course.getWindow().getDecorView(), R.id.tvCourseFav)));
-        List<?> favourites = (List<?>) call("GET", "/lechat/courses?query_type=2").get("data");
-        assertEquals(1, favourites.size());
-        assertEquals("Hello English", ((Map<?, ?>) favourites.get(0)).get("title"));
+        AtomicReference<PageData<CourseEntity>> favourites = new AtomicReference<>();
+        CourseApi.getInstance(app).getCourses(2, 0, 1, r -> favourites.set(r.data));
+        waitFor(() -> favourites.get() != null);
+        assertEquals(1, favourites.get().data.size());
+        assertEquals("Hello English", favourites.get().data.get(0).title);
 
         lessons.getChildAt(0).performClick();
         Activity teachers = start(CourseTeacherActivity.class);
@@ -119,52 +106,63 @@ public class CourseTest {
         waitFor(() -> grid.getChildCount() == 4); // header + 3 teachers
         assertEquals("Say hello", text(grid.getChildAt(0), R.id.tvCourseTeacherName));
         grid.getChildAt(1).performClick();
-        Intent teacher = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent teacher = shadowOf(app).getNextStartedActivity();
         assertEquals(TeacherInfoActivity.class.getName(), teacher.getComponent().getClassName());
         assertEquals("1", teacher.getStringExtra("teacher_id"));
 
-        shadowOf(Looper.getMainLooper()).idle();
         teachers.findViewById(R.id.tvCourseTeacherViewPic).performClick();
-        Activity images = start(ViewCourseImageActivity.class);
-        ViewPager pager = images.findViewById(R.id.courseTeacherViewpager);
+        ViewPager pager = start(ViewCourseImageActivity.class).findViewById(R.id.courseTeacherViewpager);
         assertEquals(2, pager.getAdapter().getCount());
     }
 
     @Test
-    public void sharingACourseHandsItsTitleToQq() {
-        RecyclerView list = openAllCourses();
-        waitFor(() -> list.getChildCount() == 4);
-        list.getChildAt(0).performClick();
-        Activity course = start(CourseInfoActivity.class);
+    public void sharingACourseHandsItsTitleToWeChat() throws Exception {
+        Activity course = openFirstCourse();
         waitFor(() -> recycler(course).getChildCount() == 3);
-        PackageInfo qq = new PackageInfo();
-        qq.packageName = "com.tencent.mobileqq";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(qq);
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
 
         course.findViewById(R.id.tvTitleRight).performClick();
-        Activity share = start(ShareActivity.class);
-        share.findViewById(R.id.tvShareQQ).performClick();
-        Intent toQq = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("com.tencent.mobileqq", toQq.getPackage());
-        assertEquals("Hello English", toQq.getStringExtra("title"));
+        start(ShareActivity.class).findViewById(R.id.tvShareWeiXin).performClick();
+        start(WXEntryActivity.class);
+        assertEquals("Hello English", WXAPIFactory.lastShare.message.title);
+        start(WXEntryActivity.class); // WeChat's answer
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
-    /** The One-on-one tab's course page; it opens on its third page, all courses, whose list is returned. */
-    private RecyclerView openAllCourses() {
+    /** The find page of the One-on-one tab's courses, once its categories are listed. */
+    private RecyclerView openCategories() throws InterruptedException {
         host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         AllCourseFragment courses = AllCourseFragment.newInstance();
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, courses).commitNow();
         shadowOf(Looper.getMainLooper()).idle();
         for (android.support.v4.app.Fragment page : courses.getChildFragmentManager().getFragments()) {
-            if (page instanceof FindCourseFragment) return recycler(page.getView());
+            if (!(page instanceof FindCourseFragment)) continue;
+            RecyclerView list = recycler(page.getView());
+            waitFor(() -> list.getChildCount() == 3);
+            assertEquals(3, list.getChildCount());
+            return list;
         }
         throw new AssertionError("no find page");
     }
 
+    private Activity openCourses(RecyclerView categories, int index) {
+        categories.getChildAt(index).performClick();
+        return start(CourseCategoryActivity.class);
+    }
+
+    private Activity openFirstCourse() throws InterruptedException {
+        RecyclerView courses = recycler(openCourses(openCategories(), 0));
+        waitFor(() -> courses.getChildCount() == 3);
+        courses.getChildAt(0).performClick();
+        return start(CourseInfoActivity.class);
+    }
+
     /** Starts, as the system would, the screen the last tap asked for. */
-    private static Activity start(Class<? extends Activity> type) {
+    private Activity start(Class<? extends Activity> type) {
         shadowOf(Looper.getMainLooper()).idle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = shadowOf(app).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
@@ -179,41 +177,5 @@ public class CourseTest {
 
     private static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Adds timestamp and sign as the app's AccountUtils does. */
-    private static String signed(String url) throws Exception {
-        TreeMap<String, String> all = new TreeMap<>();
-        url += (url.contains("?") ? "&" : "?") + "timestamp=" + System.currentTimeMillis() / 1000;
-        for (String kv : url.substring(url.indexOf('?') + 1).split("&")) all.put(kv.split("=")[0], kv.split("=")[1]);
-        StringBuilder sb = new StringBuilder();
-        all.forEach((k, v) -> sb.append(k).append(v));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((sb + "sign-salt.example").getBytes(StandardCharsets.UTF_8)))
-            hex.append(String.format("%02x", b));
-        return url + "&sign=" + hex;
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> call(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(com.meltavik.leliao.Config.API_HOST + path).openConnection();
-        c.setRequestMethod(method);
-        if (com.meltavik.leliao.Config.access_token != null) c.setRequestProperty("Authorization", "Bearer " + com.meltavik.leliao.Config.access_token);
-        Map<String, Object> env = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
-        assertEquals(env.toString(), "0", env.get("error_code"));
-        return (Map<String, Object>) env.get("data");
     }
 }

@@ -100,4 +100,11 @@ public class CourseApi extends BaseApi {
 				new TypeToken<Result<PageData<StuCollCourseEntity>>>() {
 				}.getType(), callback);
 	}
+
+	// /lechat/course-categories
+	public void getCategories(IApiCallback<java.util.List<com.meltavik.leliaolib.entity.CourseCategoryEntity>> callback) {
+		Get(COURSE_TAG, "/lechat/course-categories" + TERMINAL_VERSIONCODE,
+				new TypeToken<Result<java.util.List<com.meltavik.leliaolib.entity.CourseCategoryEntity>>>() {
+				}.getType(), callback);
+	}
 }

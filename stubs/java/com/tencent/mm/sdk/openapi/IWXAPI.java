@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk), which can't be had: only the members the app calls.
-// No WeChat app is present, so a request is never sent and nothing is ever paid or shared.
+// WXAPIFactory's WeChat takes share requests only; nothing is ever paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;

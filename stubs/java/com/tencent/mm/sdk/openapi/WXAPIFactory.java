@@ -1,13 +1,23 @@
-// Stand-in for the WeChat SDK (com.tencent.mm.sdk): an API that finds no WeChat app, so sendReq answers false
-// (nothing is paid or shared) and handleIntent finds no response.
+// Stand-in for the WeChat SDK (com.tencent.mm.sdk): an API whose "WeChat app" takes a share request
+// (SendMessageToWX.Req, kept in lastShare) and answers it as WeChat does, by starting the app's
+// <package>.wxapi.WXEntryActivity with the response, which handleIntent hands to the handler's onResp.
+// Any other request (payment) is not sent: sendReq answers false, so nothing is ever paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
 import android.content.Intent;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
 
 public final class WXAPIFactory {
+    private static final String ERR_CODE = "_wxapi_resp_errcode";
+    private static final String TRANSACTION = "_wxapi_resp_transaction";
+
+    /** The last share request the stand-in's WeChat took. */
+    public static SendMessageToWX.Req lastShare;
+
     private WXAPIFactory() {
     }
 
@@ -15,18 +25,28 @@ public final class WXAPIFactory {
         return createWXAPI(context, appId, false);
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+    public static IWXAPI createWXAPI(final Context context, String appId, boolean checkSignature) {
         return new IWXAPI() {
             @Override public boolean registerApp(String id) {
                 return false;
             }
 
             @Override public boolean sendReq(BaseReq req) {
-                return false;
+                if (!(req instanceof SendMessageToWX.Req)) return false;
+                lastShare = (SendMessageToWX.Req) req;
+                context.startActivity(new Intent().setClassName(context, context.getPackageName() + ".wxapi.WXEntryActivity")
+                        .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        .putExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK).putExtra(TRANSACTION, req.transaction));
+                return true;
             }
 
             @Override public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-                return false;
+                if (intent == null || !intent.hasExtra(ERR_CODE)) return false;
+                SendMessageToWX.Resp resp = new SendMessageToWX.Resp();
+                resp.errCode = intent.getIntExtra(ERR_CODE, BaseResp.ErrCode.ERR_OK);
+                resp.transaction = intent.getStringExtra(TRANSACTION);
+                handler.onResp(resp);
+                return true;
             }
         };
     }
