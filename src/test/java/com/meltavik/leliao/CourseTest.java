@@ -10,10 +10,12 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
+import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
@@ -24,6 +26,7 @@ import com.meltavik.leliao.study.StudyTestHelp;
 import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
 import com.meltavik.leliao.ui.activity.CourseInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseTeacherActivity;
+import com.meltavik.leliao.ui.activity.ImageBrowseActivity;
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
 import com.meltavik.leliao.ui.activity.ViewCourseImageActivity;
 import com.meltavik.leliao.ui.activity.common.ShareActivity;
@@ -34,6 +37,7 @@ import com.meltavik.leliaolib.entity.CourseEntity;
 import com.meltavik.leliaolib.entity.base.PageData;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 
+import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.After;
@@ -129,6 +133,27 @@ public class CourseTest {
         assertEquals("Hello English", WXAPIFactory.lastShare.message.title);
         start(WXEntryActivity.class); // WeChat's answer
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theAlbumShowsItsPicturesAndATapPreviewsThatPicture() throws Exception {
+        ArrayList<String> urls = new ArrayList<>();
+        for (int i = 1; i <= 3; i++) {
+            urls.add("http://127.0.0.1:" + server.port() + "/static/album" + i + ".png");
+        }
+        ImageBrowseActivity.start(Robolectric.buildActivity(FragmentActivity.class).setup().get(), urls);
+        FragmentActivity album = (FragmentActivity) start(ImageBrowseActivity.class);
+        RecyclerView grid = recycler(album);
+        waitFor(() -> grid.getChildCount() == 3 && ((ImageView) grid.getChildAt(2)).getDrawable() != null);
+        assertEquals("相册", text(album.getWindow().getDecorView(), R.id.tvTitleTitle));
+        assertTrue(((ImageView) grid.getChildAt(0)).getDrawable() != null);
+
+        grid.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DialogFragment preview = (DialogFragment) album.getSupportFragmentManager().findFragmentByTag("ImagePreviewDialog");
+        ViewPager pages = preview.getDialog().findViewById(R.id.vpImagePreview);
+        assertEquals(3, pages.getAdapter().getCount());
+        assertEquals(1, pages.getCurrentItem());
     }
 
     /** The find page of the One-on-one tab's courses, once its categories are listed. */

@@ -3,6 +3,7 @@ package com.meltavik.leliao.di.component;
 import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
 import com.meltavik.leliao.ui.activity.CourseInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseTeacherActivity;
+import com.meltavik.leliao.ui.activity.ImageBrowseActivity;
 import com.meltavik.leliao.ui.activity.StudyCourseActivity;
 import com.meltavik.leliao.ui.activity.ViewCourseImageActivity;
 import com.meltavik.leliao.di.module.ActivityModule;
@@ -17,4 +18,5 @@ public interface ActivityComponent {
     void inject(CourseTeacherActivity activity);
     void inject(StudyCourseActivity activity);
     void inject(ViewCourseImageActivity activity);
+    void inject(ImageBrowseActivity activity);
 }

@@ -78,7 +78,7 @@ public class ImageBrowseActivity extends BaseTitleRecycleActivity {
     }
 
     @Override
-    public void inject() {
+    public void injectDependencies() {
         activityComponent.inject(this);
     }
 
