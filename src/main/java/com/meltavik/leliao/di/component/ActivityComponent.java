@@ -3,6 +3,7 @@ package com.meltavik.leliao.di.component;
 import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
 import com.meltavik.leliao.ui.activity.CourseInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseTeacherActivity;
+import com.meltavik.leliao.ui.activity.ImageBrowseActivity;
 import com.meltavik.leliao.ui.activity.StudyCourseActivity;
 import com.meltavik.leliao.ui.activity.ViewCourseImageActivity;
 import com.meltavik.leliao.di.module.ActivityModule;
@@ -20,4 +21,5 @@ public interface ActivityComponent {
     void inject(com.meltavik.leliao.ui.activity.live.LiveDetailActivity activity);
     void inject(com.meltavik.leliao.ui.activity.live.LivePlayActivity activity);
     void inject(com.meltavik.leliao.ui.activity.LiveCommentActivity activity);
+    void inject(ImageBrowseActivity activity);
 }
