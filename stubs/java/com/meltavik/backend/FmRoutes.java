@@ -22,9 +22,9 @@ final class FmRoutes {
     static final String SEED = "stubs/data/fm-seed.json";
     private static List<Map<String, Object>> topics;
 
-    /** key is "METHOD /path" with numbers as {}; id the first number in the path; files the server's /files/ store. */
+    /** key is "METHOD /path" with numbers as {}; id the first number in the path; files the server's /files/ store; pageNo the page asked for. */
     @SuppressWarnings("unchecked")
-    static synchronized Object route(String key, int id, Map<String, byte[]> files) {
+    static synchronized Object route(String key, int id, Map<String, byte[]> files, String pageNo) {
         if (topics == null) {
             Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
             try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
@@ -37,7 +37,10 @@ final class FmRoutes {
         for (Map<String, Object> t : topics) {
             Map<String, Object> topic = new LinkedHashMap<String, Object>(t);
             List<Object> radios = (List<Object>) topic.remove("radios");
-            if (key.equals("GET /lechat/radio-topics")) out.add(topic);
+            if (key.equals("GET /lechat/radio-topics") && (pageNo == null || pageNo.equals("1"))) { // all stations fit on page 1
+                topic.put("last_radio", radios.isEmpty() ? null : radios.get(radios.size() - 1));
+                out.add(topic);
+            }
             else if (key.equals("GET /lechat/radio-topics/{}/radios") && ((Number) t.get("id")).intValue() == id) {
                 for (Object r : radios) {
                     files.put(((String) ((Map<String, Object>) r).get("audio")).substring(7), WAV);

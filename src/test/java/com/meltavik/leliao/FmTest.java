@@ -9,6 +9,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -17,6 +19,7 @@ import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.ui.activity.FMInfoActivity;
 import com.meltavik.leliao.ui.activity.FMProgramInfoActivity;
+import com.meltavik.leliao.ui.fragment.FMFragment;
 import com.meltavik.leliao.study.StudyTestHelp;
 import com.meltavik.leliao.ui.service.FmService;
 import com.meltavik.leliaolib.FmPlaybackState;
@@ -86,6 +89,35 @@ public class FmTest {
         assertEquals(View.GONE, service.floatView.findViewById(R.id.iv_anim).getVisibility());
         assertEquals("播放", playButton.getText().toString());
         controller.destroy();
+    }
+
+    @Test
+    public void allStationsPageListsTheBackendsStationsAndOpensOne() throws Exception {
+        server = BackendServer.start(0);
+        Config.setHost("http://127.0.0.1:" + server.port());
+        StudyTestHelp.signedInStudent(server, "13900000132", 0);
+        Config.student = new com.meltavik.leliao.model.Student();
+        Config.student.setUser_id("31");
+        FragmentActivity screen = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        screen.getSupportFragmentManager().beginTransaction().add(android.R.id.content, new FMFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        TextView notice = (TextView) screen.findViewById(R.id.empty_or_error_msg_tv);
+        assertEquals("还没有订阅的电台", notice.getText().toString());
+        assertTrue(notice.isShown());
+
+        screen.findViewById(R.id.main_title_all_tv).performClick();
+        RecyclerView grid = ((com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView) screen.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> grid.getAdapter().getItemCount() == 2);
+        grid.measure(0, 0);
+        grid.layout(0, 0, 1080, 1920);
+        assertEquals("英语小故事", ((TextView) grid.getChildAt(0).findViewById(R.id.fm_item_title)).getText().toString());
+        TextView second = (TextView) grid.getChildAt(1).findViewById(R.id.fm_item_title);
+        assertEquals("儿歌时间", second.getText().toString());
+
+        grid.getChildAt(1).performClick();
+        Intent open = shadowOf(screen).getNextStartedActivity();
+        assertEquals(FMInfoActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(2, ((FM) open.getParcelableExtra("fm")).getId());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {

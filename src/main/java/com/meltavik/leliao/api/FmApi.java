@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.meltavik.leliao.api.callback.IApiCallback;
 import com.meltavik.leliao.model.Result;
+import com.meltavik.leliaolib.entity.FM;
 import com.meltavik.leliaolib.entity.FMProgram;
 import com.meltavik.leliaolib.entity.base.PageData;
 
@@ -32,6 +33,13 @@ public class FmApi extends BaseApi {
 	public void getPrograms(long fmId, int page, IApiCallback<PageData<FMProgram>> callback) {
 		Get(FM_TAG, "/lechat/radio-topics/" + fmId + "/radios" + TERMINAL_VERSIONCODE + "&page=" + page,
 				new TypeToken<Result<PageData<FMProgram>>>() {
+				}.getType(), callback);
+	}
+
+	// /lechat/radio-topics
+	public void getTopics(int page, IApiCallback<PageData<FM>> callback) {
+		Get(FM_TAG, "/lechat/radio-topics" + TERMINAL_VERSIONCODE + "&page=" + page,
+				new TypeToken<Result<PageData<FM>>>() {
 				}.getType(), callback);
 	}
 }

@@ -18,4 +18,5 @@ public interface FragmentComponent {
     void inject(AllCourseFragment fragment);
     void inject(CourseFragment fragment);
     void inject(CourseListFragment fragment);
+    void inject(com.meltavik.leliao.ui.fragment.FMHotFragment fragment);
 }

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.ButterKnife;
 
 import com.meltavik.leliao.R;
-import com.meltavik.leliao.customview.shapimageview.PorterShapeImageView;
+import com.meltavik.leliao.ui.customview.shapImageView.PorterShapeImageView;
 
 public class FMHotFragment$ViewHolder$$ViewBinder<T extends FMHotFragment.ViewHolder>
 implements ButterKnife.ViewBinder<T> {

@@ -13,23 +13,24 @@ import butterknife.ButterKnife;
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.customview.EmptyLayout;
 import com.meltavik.leliao.customview.recyclerview.decoration.SpaceItemDecoration;
-import com.meltavik.leliao.customview.recyclerview.listener.OnItemClickListener;
+import com.meltavik.leliao.customview.recyclerview.adapter.base.OnItemClickListener;
 import com.meltavik.leliao.customview.recyclerview.manager.RecyclerMode;
-import com.meltavik.leliao.customview.recyclerview.manager.RecyclerViewBuilder;
-import com.meltavik.leliao.customview.recyclerview.refresh.OnRefreshListener;
-import com.meltavik.leliao.customview.shapimageview.PorterShapeImageView;
+import com.meltavik.leliao.customview.recyclerview.manager.RecyclerManager;
+import com.meltavik.leliao.customview.recyclerview.manager.RecyclerManager2;
+import com.meltavik.leliao.customview.recyclerview.listener.OnRefreshListener;
+import com.meltavik.leliao.ui.customview.shapImageView.PorterShapeImageView;
 import com.meltavik.leliao.ui.activity.FMInfoActivity;
 import com.meltavik.leliao.ui.adapter.FMHotAdapter;
 import com.meltavik.leliao.ui.presenter.FMHotPresenter;
 import com.meltavik.leliao.ui.view.FMHotView;
-import com.meltavik.leliao.util.DensityUtils;
+import com.meltavik.leliao.util.DensityUtil;
 import com.meltavik.leliao.util.ImageLoader;
 import com.meltavik.leliao.util.RadioReadHelper;
-import com.meltavik.leliao.util.RxBus;
 import com.meltavik.leliao.util.TimeUtils;
-import com.meltavik.leliao.util.UserManager;
+import com.meltavik.leliao.util.UserSession;
 import com.meltavik.leliao.util.event.RadioUpdateEvent;
 import com.meltavik.leliaolib.entity.FM;
+import com.meltavik.leliaolib.util.AppEventBus;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -51,7 +52,7 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
     @Inject
     RadioReadHelper radioReadHelper;
     @Inject
-    UserManager userManager;
+    UserSession userManager;
     Subscription subscription;
 
     private View headerView;
@@ -61,6 +62,10 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
 
     FM headerFm;
 
+    int pageIndex = 1;
+    RecyclerManager2 recyclerManager;
+    EmptyLayout emptyLayout;
+
 
     public static FMHotFragment newInstance() {
         FMHotFragment view = new FMHotFragment();
@@ -68,7 +73,7 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         presenter.attachView(this);
         subscribeRadioUpdate();
         // The header is inflated without a parent and stays hidden until onDataLoaded binds a
@@ -77,9 +82,9 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
         viewHolder = new ViewHolder(headerView);
         headerView.setVisibility(View.GONE);
         recyclerView.setBackgroundColor(0xfffafafa);
-        adapter = new FMHotAdapter(context, new ArrayList<FM>(), radioReadHelper, userManager.getUser()
+        adapter = new FMHotAdapter(context, new ArrayList<FM>(), radioReadHelper, userManager.getCurrentUser()
                 .getUser_id());
-        recyclerManager = new RecyclerViewBuilder().with(adapter, new GridLayoutManager(context, 2));
+        recyclerManager = new RecyclerManager().with(adapter, new GridLayoutManager(context, 2));
         recyclerManager.setMode(RecyclerMode.BOTH).addHeaderView(headerView).setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -100,8 +105,8 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
             public void onItemClick(RecyclerView.ViewHolder vh, int position) {
                 FMInfoActivity.start(context, adapter.getItem(position));
             }
-        }).addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(context, 1), 0, 2, 1)).into(recyclerView, context);
-        emptyLayout = new EmptyLayout(context, rlRecycleViewContent, recyclerView, 2);
+        }).addItemDecoration(new SpaceItemDecoration(DensityUtil.dp2px(context, 1), 0, 2, 1)).into(recyclerView, context);
+        loadingHelper = emptyLayout = new EmptyLayout(context, rlRecycleViewContent, recyclerView, 2);
         emptyLayout.setEmptyMessage("这里还什么都没有");
         emptyLayout.setRetryButtonVisible(false);
         emptyLayout.setOnRetryClickListener(new View.OnClickListener() {
@@ -125,8 +130,8 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
     }
 
     private void subscribeRadioUpdate() {
-        // Kept in subscription so p() can release it.
-        subscription = RxBus.getInstance().toObservable(RadioUpdateEvent.class).a(new Action1<RadioUpdateEvent>() {
+        // Kept in subscription so onDestroyView() can release it.
+        subscription = AppEventBus.getDefault().toObservable(RadioUpdateEvent.class).subscribe(new Action1<RadioUpdateEvent>() {
             @Override
             public void call(RadioUpdateEvent event) {
                 // When the event is for the header's latest radio, only the header's new flag is
@@ -155,7 +160,7 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
     }
 
     @Override
-    public void initPresenter() {
+    public void initInjector() {
         component.inject(this);
     }
 
@@ -183,10 +188,10 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
         // The latest radio's cover is preferred over the FM's own cover, with def_fm_cover as the
         // fallback image.
         if (fm.getLast_radio() != null && !TextUtils.isEmpty(fm.getLast_radio().getCover())) {
-            ImageLoader.load(context, fm.getLast_radio().getCover(), viewHolder.fm_item_bg, R.mipmap
+            ImageLoader.display(context, fm.getLast_radio().getCover(), viewHolder.fm_item_bg, R.mipmap
                     .def_fm_cover);
         } else {
-            ImageLoader.load(context, fm.getCover(), viewHolder.fm_item_bg, R.mipmap.def_fm_cover);
+            ImageLoader.display(context, fm.getCover(), viewHolder.fm_item_bg, R.mipmap.def_fm_cover);
         }
         // tv_flag is shown only when the channel is exactly "1".
         if ("1".equals(fm.getChannel())) {
@@ -197,13 +202,13 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
         // The new flag needs a recent, unread latest radio for the current user. A later
         // RadioUpdateEvent can hide it again.
         if (fm.getLast_radio() != null && TimeUtils.isRecent(fm.getLast_radio().getPublish_at())
-                && !radioReadHelper.isRead(userManager.getUser().getUser_id(), fm.getLast_radio().getId())) {
+                && !radioReadHelper.isRead(userManager.getCurrentUser().getUser_id(), fm.getLast_radio().getId())) {
             viewHolder.iv_new_flag.setVisibility(View.VISIBLE);
         } else {
             viewHolder.iv_new_flag.setVisibility(View.GONE);
         }
 
-        ImageLoader.loadAvatar(context, fm.getTeacher().avatar,
+        ImageLoader.loadImage(context, fm.getTeacher().avatar,
                 viewHolder.fm_item_teaAvatar, R.mipmap.def_fm_cover, false);
     }
 
@@ -225,13 +230,13 @@ public class FMHotFragment extends BaseRecyleViewFragment implements FMHotView {
     }
 
     @Override
-    public void p() {
+    public void onDestroyView() {
         // Detaches the presenter and ends the RxBus subscription before the base teardown.
         presenter.detachView();
         if (subscription != null && !subscription.isUnsubscribed()) {
             subscription.unsubscribe();
         }
-        super.p();
+        super.onDestroyView();
     }
 
 }

@@ -26,6 +26,7 @@ public class RecyclerManager2 {
     private final List<View> headers = new ArrayList<>();
     private RefreshRecyclerView recyclerView;
     private HeaderAdapter wrapper;
+    private final List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
 
     public RecyclerManager2 setAdapter(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
         this.adapter = adapter;
@@ -80,6 +81,12 @@ public class RecyclerManager2 {
         return addHeader(header);
     }
 
+    public RecyclerManager2 addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        decorations.add(decoration);
+        if (recyclerView != null) recyclerView.addItemDecoration(decoration);
+        return this;
+    }
+
     public RecyclerManager2 into(RefreshRecyclerView recyclerView, Context context) {
         this.recyclerView = recyclerView;
         wrapper = new HeaderAdapter();
@@ -96,6 +103,7 @@ public class RecyclerManager2 {
         recyclerView.getRecycler().setAdapter(wrapper);
         recyclerView.setMode(mode);
         recyclerView.setOnRefreshListener(refreshListener);
+        for (RecyclerView.ItemDecoration d : decorations) recyclerView.addItemDecoration(d);
         return this;
     }
 

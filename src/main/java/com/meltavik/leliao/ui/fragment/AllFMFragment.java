@@ -1,0 +1,5 @@
+package com.meltavik.leliao.ui.fragment;
+
+/** The "all" page of FMFragment: the FM grid. */
+public class AllFMFragment extends FMHotFragment {
+}
