@@ -293,6 +293,7 @@ public final class BackendServer {
         int id = ids.isEmpty() ? 0 : ids.get(0);
         if (key.indexOf("/course") > 0 || key.indexOf("/lesson") > 0) return courses.route(key.toString(), id, r, auth(r).student);
         if (key.indexOf("/radio-topics") > 0) return FmRoutes.route(key.toString(), id, files, r.p("page"));
+        if (key.indexOf("/feedbacks") > 0) return FeedbackRoutes.route(key.toString(), id, r, auth(r).phone, auth(r).student, this::teacher);
         switch (key.toString()) {
             case "POST /account/send-smscode": return sendSmsCode(r);
             case "POST /account/register": return register(r);

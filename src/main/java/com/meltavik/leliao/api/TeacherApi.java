@@ -303,4 +303,12 @@ public class TeacherApi extends BaseApi {
 		// The request tag is fixed to GET_COMMENT_TAG instead of being taken from the caller.
 		Get(GET_COMMENT_TAG, url, type, iApiCallback);
 	}
+
+	// /lechat/students/{:id}/feedbacks: what one teacher wrote about the student after their calls
+	public void getFeedbacks(long studentId, String teacherId, int page,
+			IApiCallback<com.meltavik.leliaolib.entity.base.PageData<com.meltavik.leliaolib.entity.TeacherFeedback>> callback) {
+		Get("get_feedback", "/lechat/students/" + studentId + "/feedbacks" + TERMINAL_VERSIONCODE + "&teacher_id=" + teacherId + "&page=" + page,
+				new TypeToken<Result<com.meltavik.leliaolib.entity.base.PageData<com.meltavik.leliaolib.entity.TeacherFeedback>>>() {
+				}.getType(), callback);
+	}
 }

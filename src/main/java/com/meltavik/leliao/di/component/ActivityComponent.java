@@ -13,6 +13,7 @@ import dagger.Component;
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
     void inject(CourseCategoryActivity activity);
+    void inject(com.meltavik.leliao.ui.activity.TeacherFeekbackActivity activity);
     void inject(CourseInfoActivity activity);
     void inject(CourseTeacherActivity activity);
     void inject(StudyCourseActivity activity);

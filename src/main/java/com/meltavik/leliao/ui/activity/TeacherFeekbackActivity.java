@@ -18,7 +18,7 @@ import com.meltavik.leliao.ui.view.FeedbackView;
 import com.meltavik.leliao.ui.presenter.FeedbackPresenter;
 import com.meltavik.leliao.util.ImageLoader;
 import com.meltavik.leliao.util.UserSession;
-import com.meltavik.leliaolib.entity.Feedback;
+import com.meltavik.leliaolib.entity.TeacherFeedback;
 import com.meltavik.leliaolib.entity.StudentEntity;
 import com.meltavik.leliaolib.entity.TeacherEntity;
 import com.meltavik.leliaolib.entity.base.PageData;
@@ -71,7 +71,7 @@ public class TeacherFeekbackActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
-    protected void initData() {
+    protected void initViews() {
         presenter.attachView(this);
         // The keys must match the ones written in start().
         teacher = getIntent().getParcelableExtra("teacher");
@@ -82,7 +82,7 @@ public class TeacherFeekbackActivity extends BaseTitleRecycleActivity implements
         ivTitleAvatar.setVisibility(View.VISIBLE);
         ImageLoader.loadImage(this, teacher.avatar, ivTitleAvatar, R.mipmap.default_teacher_avatar, false);
 
-        adapter4 = new FeedbackAdapter(this, new ArrayList<Feedback>());
+        adapter4 = new FeedbackAdapter(this, new ArrayList<TeacherFeedback>());
 
         recyclerManager = new RecyclerManager();
         // BOTH turns on pull-to-refresh and load-more, which drive pageIndex below.
@@ -107,7 +107,7 @@ public class TeacherFeekbackActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void injectDependencies() {
-        injector.inject(this);
+        activityComponent.inject(this);
     }
 
     @OnClick({R.id.ivTitleAvatar})
@@ -128,7 +128,7 @@ public class TeacherFeekbackActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
-    public void showFeedbacks(PageData<Feedback> pageData) {
+    public void showFeedbacks(PageData<TeacherFeedback> pageData) {
         // Stops the refresh or load-more indicator whatever came back, including null.
         recyclerView.refreshComplete();
         if (pageData != null && pageData.data != null) {

@@ -107,6 +107,11 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 		MobclickAgent.onEvent(this, "teacherInfo_click");
 	}
 
+	/** Opens a teacher's page as the teacher lists do; this version of the page reads no flag. */
+	public static void start(android.content.Context context, String teacherId, boolean flag) {
+		context.startActivity(new Intent(context, TeacherInfoActivity.class).putExtra("teacher_id", teacherId).putExtra("tag", "get_teacherInfo"));
+	}
+
 	private void initView() {
 		Intent intent = getIntent();
 
