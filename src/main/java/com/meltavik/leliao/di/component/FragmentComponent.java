@@ -21,4 +21,5 @@ public interface FragmentComponent {
     void inject(com.meltavik.leliao.ui.fragment.LiveHomeFragment fragment);
     void inject(com.meltavik.leliao.ui.fragment.LiveListFragment fragment);
     void inject(com.meltavik.leliao.ui.activity.live.LiveJSPlayFragment fragment);
+    void inject(com.meltavik.leliao.ui.fragment.FMHotFragment fragment);
 }
