@@ -77,6 +77,7 @@ public final class BackendServer {
     private final Map<String, Object> seed;
     private final Map<Integer, Map<String, Object>> teachers = new LinkedHashMap<Integer, Map<String, Object>>();
     private final CourseRoutes courses = new CourseRoutes(teachers);
+    private final WalletRoutes wallet = new WalletRoutes(teachers);
     private final Map<Integer, Map<String, Object>> tagIndex = new HashMap<Integer, Map<String, Object>>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<String, Account> sessions = new HashMap<String, Account>();
@@ -192,10 +193,20 @@ public final class BackendServer {
         return out;
     }
 
-    /** Recharge orders never become paid here: this is a payment stand-in. */
+    /** Recharge orders become paid only through markPaid, which only tests call: this is a payment stand-in. */
     public synchronized boolean isPaid(String orderSn) {
         Map<String, Object> o = orders.get(orderSn);
         return o != null && num(o.get("pay_status")) == 1;
+    }
+
+    /** For tests only, in place of the pay provider's notice: the order is paid, its amount goes to the chat balance or buys its package. */
+    public synchronized void markPaid(String orderSn) {
+        Map<String, Object> o = orders.get(orderSn);
+        if (o == null || num(o.get("pay_status")) == 1) return;
+        o.put("pay_status", 1);
+        Account a = studentById(o.get("student_id"));
+        if (num(o.get("package_id")) > 0) wallet.packagePaid(a.student, num(o.get("package_id")), num(o.get("quantity")));
+        else a.student.put("chat_balance", round2(dbl(a.student.get("chat_balance")) + Double.parseDouble((String) o.get("amount"))));
     }
 
     /** XMPP accounts handed out so far (teachers and students): user_id to password. */
@@ -293,6 +304,7 @@ public final class BackendServer {
         int id = ids.isEmpty() ? 0 : ids.get(0);
         if (key.indexOf("/course") > 0 || key.indexOf("/lesson") > 0) return courses.route(key.toString(), id, r, auth(r).student);
         if (key.indexOf("/radio-topics") > 0) return FmRoutes.route(key.toString(), id, files);
+        if (WalletRoutes.handles(key.toString())) return wallet.route(key.toString(), id, r, auth(r).student);
         switch (key.toString()) {
             case "POST /account/send-smscode": return sendSmsCode(r);
             case "POST /account/register": return register(r);
@@ -726,7 +738,7 @@ public final class BackendServer {
         String sn = new SimpleDateFormat("yyyyMMddHHmmss").format(new Date()) + (1000 + rnd.nextInt(9000));
         String total = String.format(java.util.Locale.ROOT, "%.2f", amount);
         orders.put(sn, obj("id", orders.size() + 1, "order_sn", sn, "student_id", a.student.get("id"), "amount", total,
-                "pay_way", way, "pay_status", 0, "created_at", now()));
+                "pay_way", way, "pay_status", 0, "created_at", now(), "package_id", intOr(r.p("package_id"), 0), "quantity", intOr(r.p("quantity"), 0)));
         if (way == 1)
             return obj("partner", "stand-in", "notify_url", "", "out_trade_no", sn, "subject", "乐聊充值", "payment_type", 1,
                     "seller_id", "stand-in", "total_fee", total, "body", "乐聊充值" + total + "元", "goods_type", 1, "it_b_pay", "30m");

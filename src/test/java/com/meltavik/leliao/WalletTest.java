@@ -107,6 +107,23 @@ public class WalletTest {
         assertEquals("Emma Wilson", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_name)).getText().toString());
     }
 
+    @Test
+    public void anOrderMarkedPaidOnTheBackendRaisesTheBalanceTheWalletShows() {
+        RechargeActivity top = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        final GridView options = top.findViewById(R.id.gv);
+        waitFor(() -> options.getChildCount() == 2);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        top.findViewById(R.id.rl_ali_pay).performClick();
+        waitFor(() -> server.orders(PHONE).size() == 1);
+        server.markPaid((String) server.orders(PHONE).get(0).get("order_sn"));
+
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        final RecyclerView bills = ((RefreshRecyclerView) wallet.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> bills.getChildCount() == 1);
+        assertEquals("70.0元", ((TextView) wallet.findViewById(R.id.tvWalletBalance)).getText().toString());
+        assertEquals("+￥50.00", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_account)).getText().toString());
+    }
+
     private static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
