@@ -302,9 +302,9 @@ public final class BackendServer {
             } else key.append('/').append(seg);
         }
         int id = ids.isEmpty() ? 0 : ids.get(0);
+        if (WalletRoutes.handles(key.toString())) return wallet.route(key.toString(), id, r, auth(r).student);
         if (key.indexOf("/course") > 0 || key.indexOf("/lesson") > 0) return courses.route(key.toString(), id, r, auth(r).student);
         if (key.indexOf("/radio-topics") > 0) return FmRoutes.route(key.toString(), id, files);
-        if (WalletRoutes.handles(key.toString())) return wallet.route(key.toString(), id, r, auth(r).student);
         switch (key.toString()) {
             case "POST /account/send-smscode": return sendSmsCode(r);
             case "POST /account/register": return register(r);

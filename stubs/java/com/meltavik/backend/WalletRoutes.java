@@ -39,7 +39,8 @@ final class WalletRoutes {
     }
 
     static boolean handles(String key) {
-        return key.contains("/student-cards") || key.contains("/student-packages") || key.startsWith("GET /lechat/packages");
+        return key.contains("/student-cards") || key.contains("/student-packages") || key.startsWith("GET /lechat/packages")
+                || key.startsWith("GET /lechat/chatcards/");
     }
 
     /** key is "METHOD /path" with numbers as {}; id the first number in the path. */
@@ -59,6 +60,13 @@ final class WalletRoutes {
                     out.add(obj("id", rec.get("id"), "chatcard_id", card.get("chatcard_id"), "student_id", student.get("id"),
                             "total_fee", rec.get("total_fee"), "chatroom_id", room.get("id"), "created_at", rec.get("created_at"),
                             "updated_at", rec.get("created_at"), "chatroom", room));
+                }
+                return page(out, page);
+            case "GET /lechat/chatcards/{}/courses":
+                Map<String, Object> chatcard = find(list(seed.get("chatcards")), id);
+                for (Object cid : list(chatcard == null ? null : chatcard.get("course_ids"))) {
+                    Map<String, Object> c = find(courses, num(cid));
+                    if (c != null) out.add(c);
                 }
                 return page(out, page);
             case "GET /lechat/packages":
@@ -109,7 +117,9 @@ final class WalletRoutes {
         v.put("student_id", student.get("id"));
         v.put("created_at", c.get("start_at"));
         v.put("updated_at", c.get("start_at"));
-        v.put("chatcard", find(list(seed.get("chatcards")), num(c.get("chatcard_id"))));
+        Map<String, Object> chatcard = new LinkedHashMap<String, Object>(find(list(seed.get("chatcards")), num(c.get("chatcard_id"))));
+        chatcard.remove("course_ids");
+        v.put("chatcard", chatcard);
         return v;
     }
 
@@ -138,7 +148,7 @@ final class WalletRoutes {
         Map<String, Object> t = teachers.get(num(rec.get("teacher_id")));
         return obj("id", rec.get("id"), "student_id", student.get("id"), "teacher_id", rec.get("teacher_id"), "start_at", rec.get("created_at"),
                 "end_at", rec.get("created_at"), "status", 2, "pay_flag", 1, "chat_time", seconds, "created_at", rec.get("created_at"),
-                "teacher", t == null ? null : new LinkedHashMap<String, Object>(t));
+                "teacher", t == null ? null : obj("id", t.get("id"), "user_id", t.get("user_id"), "realname", t.get("realname"), "avatar", t.get("avatar")));
     }
 
     private static Map<String, Object> find(List<Object> items, int id) {

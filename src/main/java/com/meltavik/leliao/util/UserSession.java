@@ -32,4 +32,10 @@ public class UserSession {
     public void setLatestVersionCode(int versionCode) {
         SPUtil.put(context, "latest_version_code", versionCode);
     }
+
+    /** Keeps the student's fresh profile where the OLD screens read it. */
+    public void saveStudent(com.meltavik.leliaolib.entity.StudentEntity student) {
+        com.google.gson.Gson gson = new com.google.gson.Gson();
+        com.meltavik.leliao.Config.student = gson.fromJson(gson.toJson(student), com.meltavik.leliao.model.Student.class);
+    }
 }

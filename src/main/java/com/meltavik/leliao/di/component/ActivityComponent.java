@@ -1,6 +1,11 @@
 package com.meltavik.leliao.di.component;
 
+import com.meltavik.leliao.ui.activity.CardCourseActivity;
+import com.meltavik.leliao.ui.activity.CardInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
+import com.meltavik.leliao.ui.activity.MyCardActivity;
+import com.meltavik.leliao.ui.activity.MyPackageActivity;
+import com.meltavik.leliao.ui.activity.PackageRecordActivity;
 import com.meltavik.leliao.ui.activity.CourseInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseTeacherActivity;
 import com.meltavik.leliao.ui.activity.StudyCourseActivity;
@@ -12,9 +17,14 @@ import dagger.Component;
 /** Injects the NEW screens; add an inject line for each screen that calls inject(this). */
 @Component(dependencies = AppComponent.class, modules = ActivityModule.class)
 public interface ActivityComponent {
+    void inject(CardCourseActivity activity);
+    void inject(CardInfoActivity activity);
     void inject(CourseCategoryActivity activity);
     void inject(CourseInfoActivity activity);
     void inject(CourseTeacherActivity activity);
+    void inject(MyCardActivity activity);
+    void inject(MyPackageActivity activity);
+    void inject(PackageRecordActivity activity);
     void inject(StudyCourseActivity activity);
     void inject(ViewCourseImageActivity activity);
 }

@@ -3,6 +3,7 @@ package com.meltavik.leliao.di.component;
 import com.meltavik.leliao.ui.fragment.AllCourseFragment;
 import com.meltavik.leliao.ui.fragment.CourseFragment;
 import com.meltavik.leliao.ui.fragment.CourseListFragment;
+import com.meltavik.leliao.ui.fragment.PackageFragment;
 import com.meltavik.leliao.di.module.FragmentModule;
 import com.meltavik.leliao.ui.fragment.BaseFragment;
 
@@ -18,4 +19,5 @@ public interface FragmentComponent {
     void inject(AllCourseFragment fragment);
     void inject(CourseFragment fragment);
     void inject(CourseListFragment fragment);
+    void inject(PackageFragment fragment);
 }

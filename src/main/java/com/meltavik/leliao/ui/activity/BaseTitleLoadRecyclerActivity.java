@@ -113,6 +113,13 @@ public abstract class BaseTitleLoadRecyclerActivity extends BaseSwipeBackActivit
         }
     }
 
+    @Override
+    public void stopRefreshing() {
+        if (recyclerView != null) {
+            recyclerView.refreshComplete();
+        }
+    }
+
     protected void showTransparentTitle() {
         ivTitleBack.setImageResource(R.drawable.btn_back_white_selector);
         // The title is hidden by making its text transparent, not by changing visibility.

@@ -11,7 +11,7 @@ import butterknife.BindView;
 
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.customview.StateView;
-import com.meltavik.leliao.customview.recyclerview.adapter.listener.OnItemClickListener;
+import com.meltavik.leliao.customview.recyclerview.adapter.base.OnItemClickListener;
 import com.meltavik.leliao.customview.recyclerview.listener.OnItemLongClickListener;
 import com.meltavik.leliao.customview.recyclerview.manager.RecyclerManager;
 import com.meltavik.leliao.customview.recyclerview.manager.RecyclerMode;
@@ -66,7 +66,7 @@ public class CardCourseActivity extends BaseTitleRecycleActivity implements OnIt
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.common_title_recycleview;
     }
 
@@ -109,7 +109,7 @@ public class CardCourseActivity extends BaseTitleRecycleActivity implements OnIt
 
     @Override
     public void injectDependencies() {
-        component.inject(this);
+        activityComponent.inject(this);
     }
 
     @Override

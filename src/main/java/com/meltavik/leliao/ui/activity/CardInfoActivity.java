@@ -59,7 +59,7 @@ public class CardInfoActivity extends BaseTitleLoadRecyclerActivity implements O
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitleRight.setText("使用说明");
         // Without the "cardEntity" extra nothing below runs, so the list, the header and loading
         // are never set up.
@@ -69,7 +69,7 @@ public class CardInfoActivity extends BaseTitleLoadRecyclerActivity implements O
             adapter = new CardChatRecordAdapter(context, new ArrayList<CardChatRecordEntity>());
             recyclerManager2 = new RecyclerManager().create(adapter, new LinearLayoutManager(context));
             recyclerManager2.setMode(RecyclerMode.BOTH)
-                    .setOnItemClickListener(this).into(recyclerView, context);
+                    .setListener(this).into(recyclerView, context);
             presenter.attachView(this);
             // Passing recyclerView with attachToRoot false gives the header the list's layout
             // params. The recycler manager then adds it as a header row.
@@ -108,7 +108,7 @@ public class CardInfoActivity extends BaseTitleLoadRecyclerActivity implements O
     }
 
     @Override
-    public void initInjector() {
+    public void injectDependencies() {
         activityComponent.inject(this);
     }
 

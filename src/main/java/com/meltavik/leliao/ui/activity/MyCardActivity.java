@@ -61,7 +61,7 @@ public class MyCardActivity extends BaseSwipeTitleLoadActivity implements Course
     }
 
     @Override
-    public void onTabClicked(int position) {
+    public void onPageChanged(int position) {
         allCardTab.selectTab(position);
     }
 
@@ -72,7 +72,7 @@ public class MyCardActivity extends BaseSwipeTitleLoadActivity implements Course
     }
 
     @Override
-    public void inject() {
+    public void injectDependencies() {
         activityComponent.inject(this);
     }
 

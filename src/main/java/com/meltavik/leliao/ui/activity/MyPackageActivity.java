@@ -63,7 +63,7 @@ public class MyPackageActivity extends BaseSwipeTitleLoadActivity implements Cou
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         tvTitleTitle.setText("我的套餐");
 
         presenter.attachView(this);
@@ -87,8 +87,8 @@ public class MyPackageActivity extends BaseSwipeTitleLoadActivity implements Cou
     }
 
     @Override
-    public void attachLoadingView() {
-        loadingPresenter.attachView(this);
+    public void injectDependencies() {
+        activityComponent.inject(this);
     }
 
     @Override

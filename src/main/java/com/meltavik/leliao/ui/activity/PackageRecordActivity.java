@@ -147,7 +147,7 @@ public class PackageRecordActivity extends BaseTitleRecycleActivity implements P
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
 
         studentPackage = getIntent().getParcelableExtra("studentPackage");
         presenter.attachView(this);
@@ -173,13 +173,13 @@ public class PackageRecordActivity extends BaseTitleRecycleActivity implements P
                 .addItemDecoration(decoration)
                 .into(recyclerView, context);
 
-        recyclerView.autoRefresh();
+        recyclerView.refresh();
 
     }
 
     @Override
-    public void attachLoadingView() {
-        loadingPresenter.attachView(this);
+    public void injectDependencies() {
+        activityComponent.inject(this);
     }
 
     @Override

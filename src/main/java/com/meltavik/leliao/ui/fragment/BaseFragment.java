@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.fragment;
 
+import com.meltavik.leliao.util.ToastUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -63,6 +64,10 @@ public abstract class BaseFragment extends Fragment{
     }
 
     public void initViews() {
+    }
+
+    public void showToast(String message) {
+        ToastUtil.show(message);
     }
 
     /**

@@ -43,7 +43,7 @@ import com.meltavik.leliao.util.LoadingHelper;
 import com.meltavik.leliao.util.PayHelper;
 import com.meltavik.leliao.util.UserSession;
 import com.meltavik.leliao.util.alipay.AliPayHelper;
-import com.meltavik.leliao.util.alipay.PayResult;
+import com.meltavik.leliao.alipay.PayResult;
 import com.meltavik.leliao.util.event.RechargeSuccessEvent;
 import com.meltavik.leliao.util.event.StudentRefreshEvent;
 import com.meltavik.leliao.util.wxpay.WxPayLauncher;
@@ -180,7 +180,7 @@ public class PackageFragment extends BaseFragment implements PackageView2 {
     }
 
     @Override
-    public void initView() {
+    public void initViews() {
         packagePresenter.attachView(this);
         levelId = getArguments().getInt("levelId");
         countdownHelper = new LoadingHelper(context);
@@ -275,8 +275,8 @@ public class PackageFragment extends BaseFragment implements PackageView2 {
     }
 
     @Override
-    public void bindPresenter() {
-        basePresenter.attachView(this);
+    public void initInjector() {
+        component.inject(this);
     }
 
     @Override
@@ -407,7 +407,7 @@ public class PackageFragment extends BaseFragment implements PackageView2 {
                 break;
             case R.id.tv_help:
                 if (packages != null) {
-                    WebActivity.start(context, ApiConfig.baseUrl + "/web/client/usage-package?category_id=" + packages.get(selectedPackageIndex).category_id);
+                    WebActivity.start(context, ApiConfig.BASE_URL + "/web/client/usage-package?category_id=" + packages.get(selectedPackageIndex).category_id);
                     MobclickAgent.onEvent(getActivity(), "packageUsageClick");
                 }
                 break;

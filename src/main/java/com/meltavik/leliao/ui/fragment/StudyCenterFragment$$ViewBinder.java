@@ -96,6 +96,20 @@ public class StudyCenterFragment$$ViewBinder<T extends StudyCenterFragment> impl
         target.myWallet();
       }
     });
+    view = finder.findRequiredView(source, R.id.llMyCard, "method 'myCard'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myCard();
+      }
+    });
+    view = finder.findRequiredView(source, R.id.llMyPackage, "method 'myPackage'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.myPackage();
+      }
+    });
   }
 
   @Override

@@ -23,6 +23,8 @@ import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.CourseRecordActivity;
 import com.meltavik.leliao.ui.activity.ViewImageActivity;
+import com.meltavik.leliao.ui.activity.MyCardActivity;
+import com.meltavik.leliao.ui.activity.MyPackageActivity;
 import com.meltavik.leliao.ui.activity.MyWalletActivity;
 import com.meltavik.leliao.ui.activity.SystemSettingActivity;
 import com.meltavik.leliao.ui.activity.WebActivity;
@@ -178,6 +180,16 @@ public class StudyCenterFragment extends BaseFragment {
     @OnClick(R.id.llMyWallet)
     void myWallet() {
         startActivity(new Intent(getActivity(), MyWalletActivity.class));
+    }
+
+    @OnClick(R.id.llMyCard)
+    void myCard() {
+        MyCardActivity.start(getActivity());
+    }
+
+    @OnClick(R.id.llMyPackage)
+    void myPackage() {
+        MyPackageActivity.launchWithLevel(getActivity(), -1);
     }
 
     /********************  get data from server********************/

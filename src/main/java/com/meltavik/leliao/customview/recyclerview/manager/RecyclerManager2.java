@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
 import com.meltavik.leliao.customview.recyclerview.adapter.base.OnItemClickListener;
+import com.meltavik.leliao.customview.recyclerview.listener.OnItemLongClickListener;
 import com.meltavik.leliao.customview.recyclerview.listener.OnRefreshListener;
 
 import java.util.ArrayList;
@@ -24,6 +25,7 @@ public class RecyclerManager2 {
     private OnRefreshListener refreshListener;
     private OnItemClickListener itemClickListener;
     private final List<View> headers = new ArrayList<>();
+    private final List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
     private RefreshRecyclerView recyclerView;
     private HeaderAdapter wrapper;
 
@@ -96,11 +98,30 @@ public class RecyclerManager2 {
         recyclerView.getRecycler().setAdapter(wrapper);
         recyclerView.setMode(mode);
         recyclerView.setOnRefreshListener(refreshListener);
+        for (RecyclerView.ItemDecoration d : decorations) recyclerView.addItemDecoration(d);
         return this;
     }
 
     public RecyclerManager2 attachTo(RefreshRecyclerView recyclerView, Context context) {
         return into(recyclerView, context);
+    }
+
+    public RecyclerManager2 bindTo(RefreshRecyclerView recyclerView, Context context) {
+        return into(recyclerView, context);
+    }
+
+    public RecyclerManager2 setOnRefreshLoadListener(OnRefreshListener listener) {
+        return setListener(listener);
+    }
+
+    public RecyclerManager2 setOnItemLongClickListener(OnItemLongClickListener listener) {
+        return setListener(listener);
+    }
+
+    public RecyclerManager2 addItemDecoration(RecyclerView.ItemDecoration decoration) {
+        decorations.add(decoration);
+        if (recyclerView != null) recyclerView.addItemDecoration(decoration);
+        return this;
     }
 
     /** The header rows, then the adapter's rows. */

@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity.call.manager;
 
+import com.meltavik.leliaolib.entity.ChatroomEntity;
 import com.meltavik.leliaolib.entity.CourseWareEntity;
 
 import java.util.ArrayList;
@@ -8,6 +9,7 @@ import java.util.List;
 /** What the course screens use of the call manager: the picture URLs of a lesson's courseware. */
 public class CallManager {
     private static final CallManager INSTANCE = new CallManager();
+    private ChatroomEntity currentCall;
 
     public static CallManager getInstance() {
         return INSTANCE;
@@ -19,5 +21,14 @@ public class CallManager {
             for (CourseWareEntity file : files) urls.add(file.file_path);
         }
         return urls;
+    }
+
+    /** The NEW call chain is not built: no call of it is ever in progress. */
+    public boolean isInCall() {
+        return currentCall != null;
+    }
+
+    public ChatroomEntity getCurrentCall() {
+        return currentCall;
     }
 }

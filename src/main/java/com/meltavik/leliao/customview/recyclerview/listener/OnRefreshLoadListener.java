@@ -1,0 +1,5 @@
+package com.meltavik.leliao.customview.recyclerview.listener;
+
+/** The name some screens give to OnRefreshListener. */
+public interface OnRefreshLoadListener extends OnRefreshListener {
+}
