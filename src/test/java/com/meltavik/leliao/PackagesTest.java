@@ -1,0 +1,84 @@
+package com.meltavik.leliao;
+
+import static com.meltavik.leliao.study.StudyTestHelp.server;
+import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
+import static com.meltavik.leliao.study.StudyTestHelp.started;
+import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.meltavik.backend.BackendServer;
+import com.meltavik.leliao.customview.live.ClipViewPager;
+import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
+import com.meltavik.leliao.ui.activity.MyPackageActivity;
+import com.meltavik.leliao.ui.activity.PackageRecordActivity;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class PackagesTest {
+    private static final String PHONE = "13900000012";
+    private BackendServer server;
+    private MyPackageActivity screen;
+
+    @Before
+    public void open() throws Exception {
+        server = server();
+        signedInStudent(server, PHONE, 0);
+        screen = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        server.stop();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void theBuyPageListsThePackagesAndPayingLeavesAnUnpaidOrder() throws Exception {
+        ClipViewPager packages = (ClipViewPager) screen.findViewById(R.id.rvPackages);
+        waitFor(() -> packages.getAdapter() != null);
+        assertEquals(2, packages.getAdapter().getCount());
+        assertEquals("￥799.00", text(screen.getWindow().getDecorView(), R.id.tvSalePrice)); // 菲教套餐, 90 days
+
+        screen.findViewById(R.id.rl_ali_pay).performClick();
+        waitFor(() -> server.orders(PHONE).size() == 1);
+        Map<String, Object> order = server.orders(PHONE).get(0);
+        assertEquals("799.00", order.get("amount"));
+        assertEquals(1, ((Number) order.get("package_id")).intValue());
+        assertFalse(server.isPaid((String) order.get("order_sn")));
+    }
+
+    @Test
+    public void anOwnedPackageShowsItsUsage() throws Exception {
+        RecyclerView owned = ((RefreshRecyclerView) screen.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> owned.getChildCount() == 1);
+        assertEquals("欧美套餐", text(owned.getChildAt(0), R.id.tvPackageName));
+
+        owned.getChildAt(0).performClick();
+        List<Intent> opened = started(screen, PackageRecordActivity.class);
+        PackageRecordActivity usage = Robolectric.buildActivity(PackageRecordActivity.class, opened.get(0)).setup().get();
+        RecyclerView records = ((RefreshRecyclerView) usage.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> records.getChildCount() == 3); // the package's head and its two records
+        assertEquals("14", text(records.getChildAt(0), R.id.tvRemainingDays));
+        assertEquals("Liam Brown", text(records.getChildAt(1), R.id.tvTeacherName));
+        assertEquals("25分钟", text(records.getChildAt(1), R.id.tvExpendTime));
+        assertEquals("Olivia Taylor", text(records.getChildAt(2), R.id.tvTeacherName));
+    }
+}
