@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
 import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.ui.activity.MyLeCoinActivity;
 import com.meltavik.leliao.ui.activity.MyWalletActivity;
 import com.meltavik.leliao.ui.activity.RechargeActivity;
 import com.meltavik.leliao.utils.AccountUtils;
@@ -122,6 +124,16 @@ public class WalletTest {
         waitFor(() -> bills.getChildCount() == 1);
         assertEquals("70.0元", ((TextView) wallet.findViewById(R.id.tvWalletBalance)).getText().toString());
         assertEquals("+￥50.00", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_account)).getText().toString());
+    }
+
+    @Test
+    public void theLeCoinTabsTurnThePages() {
+        MyLeCoinActivity screen = Robolectric.buildActivity(MyLeCoinActivity.class).setup().get();
+        ViewPager pages = (ViewPager) screen.findViewById(R.id.vpCoin);
+        screen.findViewById(R.id.rlMyTask).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> screen.findViewById(R.id.tvLeCoinTasks) != null);
+        assertEquals("暂无任务", ((TextView) screen.findViewById(R.id.tvLeCoinTasks)).getText().toString());
     }
 
     private static void waitFor(BooleanSupplier done) {

@@ -4,6 +4,7 @@ import com.meltavik.leliao.ui.activity.CardCourseActivity;
 import com.meltavik.leliao.ui.activity.CardInfoActivity;
 import com.meltavik.leliao.ui.activity.CourseCategoryActivity;
 import com.meltavik.leliao.ui.activity.MyCardActivity;
+import com.meltavik.leliao.ui.activity.MyLeCoinActivity;
 import com.meltavik.leliao.ui.activity.MyPackageActivity;
 import com.meltavik.leliao.ui.activity.PackageRecordActivity;
 import com.meltavik.leliao.ui.activity.CourseInfoActivity;
@@ -23,6 +24,7 @@ public interface ActivityComponent {
     void inject(CourseInfoActivity activity);
     void inject(CourseTeacherActivity activity);
     void inject(MyCardActivity activity);
+    void inject(MyLeCoinActivity activity);
     void inject(MyPackageActivity activity);
     void inject(PackageRecordActivity activity);
     void inject(StudyCourseActivity activity);

@@ -48,7 +48,7 @@ public class MyLeCoinActivity extends BaseSwipeTitleLoadActivity implements Coin
         List<BaseFragment> list = new ArrayList<>();
         list.add(MyCoinFragment.newInstance());
         list.add(MyTaskFragment.newInstance());
-        CoinPagerAdapter coinPagerAdapter = new CoinPagerAdapter(obtainFragmentManager(), this.vpCoin, list);
+        CoinPagerAdapter coinPagerAdapter = new CoinPagerAdapter(getSupportFragmentManager(), this.vpCoin, list);
         // Swipes are reported through onPageSelected, so the tab highlight follows the pager as
         // well as taps.
         coinPagerAdapter.setPageChangeListener(this);
@@ -56,7 +56,7 @@ public class MyLeCoinActivity extends BaseSwipeTitleLoadActivity implements Coin
     }
 
     @Override
-    public void initPresenter() {
+    public void injectDependencies() {
         activityComponent.inject(this);
     }
 
