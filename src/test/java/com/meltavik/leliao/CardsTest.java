@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
 import com.meltavik.leliao.ui.activity.CardInfoActivity;
+import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.MyCardActivity;
 
 import java.util.List;
@@ -41,7 +42,10 @@ public class CardsTest {
     public void myCardsListTheOwnedCardAndACardShowsItsSpending() throws Exception {
         server = server();
         signedInStudent(server, "13900000012", 0);
-        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbMainLearCen).performClick();
+        main.findViewById(R.id.llMyCard).performClick();
+        MyCardActivity cards = Robolectric.buildActivity(MyCardActivity.class, started(main, MyCardActivity.class).get(0)).setup().get();
         RecyclerView owned = ((RefreshRecyclerView) cards.findViewById(R.id.recyclerView)).getRecycler();
         waitFor(() -> owned.getChildCount() == 1);
         assertEquals(1, owned.getChildCount());

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.live.ClipViewPager;
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
+import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.MyPackageActivity;
 import com.meltavik.leliao.ui.activity.PackageRecordActivity;
 
@@ -38,7 +39,10 @@ public class PackagesTest {
     public void open() throws Exception {
         server = server();
         signedInStudent(server, PHONE, 0);
-        screen = Robolectric.buildActivity(MyPackageActivity.class).setup().get();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.rbMainLearCen).performClick();
+        main.findViewById(R.id.llMyPackage).performClick();
+        screen = Robolectric.buildActivity(MyPackageActivity.class, started(main, MyPackageActivity.class).get(0)).setup().get();
     }
 
     @After
