@@ -9,7 +9,6 @@ import java.util.List;
 /** What the course screens use of the call manager: the picture URLs of a lesson's courseware. */
 public class CallManager {
     private static final CallManager INSTANCE = new CallManager();
-    private ChatroomEntity currentCall;
 
     public static CallManager getInstance() {
         return INSTANCE;
@@ -23,12 +22,12 @@ public class CallManager {
         return urls;
     }
 
-    /** The NEW call chain is not built: no call of it is ever in progress. */
+    /** Only the NEW call chain, which is not built (GUIDE decision 6), would hold a call here: none is ever in progress. */
     public boolean isInCall() {
-        return currentCall != null;
+        return false;
     }
 
     public ChatroomEntity getCurrentCall() {
-        return currentCall;
+        return null;
     }
 }
