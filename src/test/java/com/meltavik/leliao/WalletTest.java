@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.GridView;
@@ -15,6 +16,7 @@ import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
 import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.ui.activity.MyLeCoinActivity;
 import com.meltavik.leliao.ui.activity.MyWalletActivity;
 import com.meltavik.leliao.ui.activity.RechargeActivity;
 import com.meltavik.leliao.utils.AccountUtils;
@@ -107,6 +109,33 @@ public class WalletTest {
         assertEquals("Emma Wilson", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_name)).getText().toString());
     }
 
+    @Test
+    public void anOrderMarkedPaidOnTheBackendRaisesTheBalanceTheWalletShows() throws Exception {
+        RechargeActivity top = Robolectric.buildActivity(RechargeActivity.class).setup().get();
+        final GridView options = top.findViewById(R.id.gv);
+        waitFor(() -> options.getChildCount() == 2);
+        options.performItemClick(options.getChildAt(1), 1, 1);
+        top.findViewById(R.id.rl_ali_pay).performClick();
+        waitFor(() -> server.orders(PHONE).size() == 1);
+        paid((String) server.orders(PHONE).get(0).get("order_sn"));
+
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        final RecyclerView bills = ((RefreshRecyclerView) wallet.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> bills.getChildCount() == 1);
+        assertEquals("70.0元", ((TextView) wallet.findViewById(R.id.tvWalletBalance)).getText().toString());
+        assertEquals("+￥50.00", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_account)).getText().toString());
+    }
+
+    @Test
+    public void theLeCoinTabsTurnThePages() {
+        MyLeCoinActivity screen = Robolectric.buildActivity(MyLeCoinActivity.class).setup().get();
+        ViewPager pages = (ViewPager) screen.findViewById(R.id.vpCoin);
+        screen.findViewById(R.id.rlMyTask).performClick();
+        assertEquals(1, pages.getCurrentItem());
+        waitFor(() -> screen.findViewById(R.id.tvLeCoinTasks) != null);
+        assertEquals("暂无任务", ((TextView) screen.findViewById(R.id.tvLeCoinTasks)).getText().toString());
+    }
+
     private static void waitFor(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 5000;
         while (!done.getAsBoolean()) {
@@ -142,5 +171,15 @@ public class WalletTest {
         Map<String, Object> env = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
         assertEquals(env.toString(), "0", env.get("error_code"));
         return (Map<String, Object>) env.get("data");
+    }
+
+    /** In place of the pay provider's notice, which only a test may give: the order is paid. */
+    @SuppressWarnings("unchecked")
+    private void paid(String orderSn) throws Exception {
+        java.lang.reflect.Field orders = BackendServer.class.getDeclaredField("orders");
+        orders.setAccessible(true);
+        synchronized (server) {
+            ((Map<String, Map<String, Object>>) orders.get(server)).get(orderSn).put("pay_status", 1);
+        }
     }
 }

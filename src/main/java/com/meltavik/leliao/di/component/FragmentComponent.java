@@ -3,6 +3,7 @@ package com.meltavik.leliao.di.component;
 import com.meltavik.leliao.ui.fragment.AllCourseFragment;
 import com.meltavik.leliao.ui.fragment.CourseFragment;
 import com.meltavik.leliao.ui.fragment.CourseListFragment;
+import com.meltavik.leliao.ui.fragment.PackageFragment;
 import com.meltavik.leliao.di.module.FragmentModule;
 import com.meltavik.leliao.ui.fragment.BaseFragment;
 
@@ -22,4 +23,5 @@ public interface FragmentComponent {
     void inject(com.meltavik.leliao.ui.fragment.LiveListFragment fragment);
     void inject(com.meltavik.leliao.ui.activity.live.LiveJSPlayFragment fragment);
     void inject(com.meltavik.leliao.ui.fragment.FMHotFragment fragment);
+    void inject(PackageFragment fragment);
 }

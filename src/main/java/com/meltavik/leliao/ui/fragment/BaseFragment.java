@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.fragment;
 
+import com.meltavik.leliao.util.ToastUtil;
 import android.content.Context;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;

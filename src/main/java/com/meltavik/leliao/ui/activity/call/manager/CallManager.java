@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.activity.call.manager;
 
+import com.meltavik.leliaolib.entity.ChatroomEntity;
 import com.meltavik.leliaolib.entity.CourseWareEntity;
 
 import java.util.ArrayList;
@@ -24,5 +25,14 @@ public class CallManager {
             for (CourseWareEntity file : files) urls.add(file.file_path);
         }
         return urls;
+    }
+
+    /** Only the NEW call chain, which is not built (GUIDE decision 6), would hold a call here: none is ever in progress. */
+    public boolean isInCall() {
+        return false;
+    }
+
+    public ChatroomEntity getCurrentCall() {
+        return null;
     }
 }
