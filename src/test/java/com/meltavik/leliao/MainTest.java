@@ -26,6 +26,7 @@ import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.adapter.FragmentAdapter;
 import com.meltavik.leliao.ui.customview.DragLayout;
 import com.meltavik.leliao.ui.fragment.CourseFragment;
+import com.meltavik.leliao.ui.fragment.LiveHomeFragment;
 import com.meltavik.leliao.ui.fragment.MessageFragment;
 import com.meltavik.leliao.ui.fragment.StudyCenterFragment;
 import com.meltavik.leliao.utils.AccountUtils;
@@ -83,7 +84,7 @@ public class MainTest {
         assertTrue(tap(R.id.rbOne_vs_one) instanceof CourseFragment);
         assertTrue(tap(R.id.rbMessage) instanceof MessageFragment);
         assertTrue(tap(R.id.rbMainLearCen) instanceof StudyCenterFragment);
-        tap(R.id.rbLive);
+        assertTrue(tap(R.id.rbLive) instanceof LiveHomeFragment);
         assertEquals(0, pager.getCurrentItem());
     }
 

@@ -28,7 +28,6 @@ public class RecyclerManager2 {
     private final List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
     private RefreshRecyclerView recyclerView;
     private HeaderAdapter wrapper;
-    private final List<RecyclerView.ItemDecoration> decorations = new ArrayList<>();
 
     public RecyclerManager2 setAdapter(RecyclerView.Adapter adapter, RecyclerView.LayoutManager layoutManager) {
         this.adapter = adapter;
@@ -123,12 +122,6 @@ public class RecyclerManager2 {
 
     public RecyclerManager2 setOnItemLongClickListener(OnItemLongClickListener listener) {
         return setListener(listener);
-    }
-
-    public RecyclerManager2 addItemDecoration(RecyclerView.ItemDecoration decoration) {
-        decorations.add(decoration);
-        if (recyclerView != null) recyclerView.addItemDecoration(decoration);
-        return this;
     }
 
     /** The header rows, then the adapter's rows. */
