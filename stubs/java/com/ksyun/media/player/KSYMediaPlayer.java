@@ -1,6 +1,6 @@
 // Stand-in for the KSY media player (see README): a renderer that shows nothing and decodes nothing. After
 // prepareAsync (and reload) it reports, on the main thread, buffering start, buffering 100 %, prepared and buffering end
-// through the listeners set; a live source has no end, so completion is reported only by stop() while playing.
+// through the listeners set; a live source has no end, so it never reports completion.
 package com.ksyun.media.player;
 
 import android.content.Context;
@@ -18,7 +18,7 @@ public class KSYMediaPlayer implements IMediaPlayer {
     private final Handler main = new Handler(Looper.getMainLooper());
     private OnPreparedListener onPrepared;
     private OnVideoSizeChangedListener onVideoSizeChanged;
-    private OnCompletionListener onCompletion;
+    private OnCompletionListener onCompletion; // kept, never called: a live source has no end
     private OnErrorListener onError;
     private OnBufferingUpdateListener onBufferingUpdate;
     private OnInfoListener onInfo;
@@ -69,12 +69,6 @@ public class KSYMediaPlayer implements IMediaPlayer {
     }
 
     public void pause() {
-        playing = false;
-    }
-
-    /** The source stopped: a playing player completes. */
-    public void stop() {
-        if (playing && onCompletion != null) onCompletion.onCompletion(this);
         playing = false;
     }
 
