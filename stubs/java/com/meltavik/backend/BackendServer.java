@@ -799,7 +799,13 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> page(List<Object> all, Req r) {
-        int p = Math.max(1, intOr(r.p("page"), 1)), from = Math.min(all.size(), (p - 1) * PAGE_SIZE);
+        return page(all, intOr(r.p("page"), 1));
+    }
+
+    /** Page p (at least 1) of all, PAGE_SIZE to a page; the route classes share it. */
+    static Map<String, Object> page(List<Object> all, int p) {
+        p = Math.max(1, p);
+        int from = Math.min(all.size(), (p - 1) * PAGE_SIZE);
         return obj("data", new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + PAGE_SIZE))), "current_page", p,
                 "per_page", PAGE_SIZE, "total", all.size(), "last_page", Math.max(1, (all.size() + PAGE_SIZE - 1) / PAGE_SIZE));
     }
@@ -830,25 +836,34 @@ public final class BackendServer {
         return gson.fromJson(gson.toJson(o), Object.class);
     }
 
-    private static Map<String, Object> obj(Object... kv) {
+    /** A seed file read with whole numbers as Long. */
+    static Map<String, Object> seed(String path) {
+        try (Reader in = Files.newBufferedReader(Paths.get(path), StandardCharsets.UTF_8)) {
+            return new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create().fromJson(in, Map.class);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static Map<String, Object> obj(Object... kv) {
         Map<String, Object> m = new LinkedHashMap<String, Object>();
         for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
         return m;
     }
 
-    private static Map<String, Object> map(Object o) {
+    static Map<String, Object> map(Object o) {
         return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<String, Object>();
     }
 
-    private static List<Object> list(Object o) {
+    static List<Object> list(Object o) {
         return o instanceof List ? (List<Object>) o : new ArrayList<Object>();
     }
 
-    private static int num(Object o) {
+    static int num(Object o) {
         return o instanceof Number ? ((Number) o).intValue() : intOr(o == null ? null : o.toString(), 0);
     }
 
-    private static double dbl(Object o) {
+    static double dbl(Object o) {
         return o instanceof Number ? ((Number) o).doubleValue() : 0;
     }
 
@@ -856,7 +871,7 @@ public final class BackendServer {
         return Math.round(d * 100) / 100.0;
     }
 
-    private static int intOr(String s, int def) {
+    static int intOr(String s, int def) {
         try {
             return s == null ? def : Integer.parseInt(s.trim());
         } catch (NumberFormatException e) {

@@ -2,15 +2,8 @@
 // lesson progress, the teachers of a course), seeded from stubs/data/course-seed.json, state in memory.
 package com.meltavik.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
+import static com.meltavik.backend.BackendServer.*;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -29,12 +22,7 @@ final class CourseRoutes {
     @SuppressWarnings("unchecked")
     CourseRoutes(Map<Integer, Map<String, Object>> teachers) {
         this.teachers = teachers;
-        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-        try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, Map.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = seed(SEED);
     }
 
     /** key is "METHOD /path" with numbers as {}; id the first number in the path. */
@@ -42,7 +30,7 @@ final class CourseRoutes {
         long sid = num(student.get("id"));
         int page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
         switch (key) {
-            case "GET /lechat/courses": return page(courses(sid, intOr(r.p("query_type")), intOr(r.p("category_id"))), page);
+            case "GET /lechat/courses": return page(courses(sid, intOr(r.p("query_type"), 0), intOr(r.p("category_id"), 0)), page);
             case "GET /lechat/course-categories": return seed.get("categories");
             case "GET /lechat/courses/{}": return info(course(id), sid, r);
             case "GET /lechat/courses/{}/comments": return page(comments(course(id)), page);
@@ -56,7 +44,7 @@ final class CourseRoutes {
             case "GET /lechat/lessons/{}": return lesson(id, sid, r);
             case "POST /lechat/lessons/{}/progress":
                 lesson(id, sid, r);
-                progressOf(sid).put(id, intOr(r.p("status")));
+                progressOf(sid).put(id, intOr(r.p("status"), 0));
                 return null;
             case "GET /student/courses": return page(studentCourses(sid), page);
             default: throw new IllegalStateException("no course route " + key);
@@ -196,35 +184,5 @@ final class CourseRoutes {
     private Map<String, Object> course(int id) {
         for (Object o : list(seed.get("courses"))) if (num(map(o).get("id")) == id) return map(o);
         throw new IllegalArgumentException("no course " + id);
-    }
-
-    private static Map<String, Object> page(List<Object> all, int p) {
-        int size = BackendServer.PAGE_SIZE, from = Math.min(all.size(), (Math.max(1, p) - 1) * size);
-        Map<String, Object> v = new LinkedHashMap<String, Object>();
-        v.put("data", new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size))));
-        v.put("total", all.size());
-        return v;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static Map<String, Object> map(Object o) {
-        return (Map<String, Object>) o;
-    }
-
-    @SuppressWarnings("unchecked")
-    private static List<Object> list(Object o) {
-        return o == null ? new ArrayList<Object>() : (List<Object>) o;
-    }
-
-    private static int num(Object o) {
-        return o == null ? 0 : ((Number) o).intValue();
-    }
-
-    private static int intOr(String s) {
-        try {
-            return Integer.parseInt(s);
-        } catch (RuntimeException e) {
-            return 0;
-        }
     }
 }

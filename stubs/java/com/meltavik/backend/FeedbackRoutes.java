@@ -2,13 +2,6 @@
 // stubs/data/feedback-seed.json (each entry names the student by mobile number and the teacher by id).
 package com.meltavik.backend;
 
-import com.google.gson.Gson;
-
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -17,18 +10,13 @@ import java.util.function.IntFunction;
 
 final class FeedbackRoutes {
     static final String SEED = "stubs/data/feedback-seed.json";
-    private static final int PAGE_SIZE = 10;
     private static List<Map<String, Object>> feedbacks;
 
     /** GET /lechat/students/{id}/feedbacks?teacher_id=&page=, newest first, for the signed-in student only. */
     @SuppressWarnings("unchecked")
     static synchronized Object route(String key, int id, Req r, String phone, Map<String, Object> student, IntFunction<Map<String, Object>> teacher) {
         if (feedbacks == null) {
-            try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-                feedbacks = (List<Map<String, Object>>) new Gson().fromJson(in, Map.class).get("feedbacks");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            feedbacks = (List<Map<String, Object>>) BackendServer.seed(SEED).get("feedbacks");
         }
         List<Object> mine = new ArrayList<Object>();
         boolean own = key.equals("GET /lechat/students/{}/feedbacks") && ((Number) student.get("id")).intValue() == id;
@@ -45,9 +33,6 @@ final class FeedbackRoutes {
             mine.add(0, out);
         }
         int page = r.p("page") == null ? 1 : Integer.parseInt(r.p("page"));
-        Map<String, Object> result = new LinkedHashMap<String, Object>();
-        result.put("data", new ArrayList<Object>(mine.subList(Math.min((page - 1) * PAGE_SIZE, mine.size()), Math.min(page * PAGE_SIZE, mine.size()))));
-        result.put("total", mine.size());
-        return result;
+        return BackendServer.page(mine, page);
     }
 }

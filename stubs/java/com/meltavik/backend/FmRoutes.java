@@ -2,17 +2,9 @@
 // stubs/data/fm-seed.json; each programme's audio is a tiny silent WAV served under /files/.
 package com.meltavik.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
-
-import java.io.IOException;
-import java.io.Reader;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -26,12 +18,7 @@ final class FmRoutes {
     @SuppressWarnings("unchecked")
     static synchronized Object route(String key, int id, Map<String, byte[]> files, String pageNo) {
         if (topics == null) {
-            Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-            try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-                topics = (List<Map<String, Object>>) gson.fromJson(in, Map.class).get("radio_topics");
-            } catch (IOException e) {
-                throw new IllegalStateException(e);
-            }
+            topics = (List<Map<String, Object>>) BackendServer.seed(SEED).get("radio_topics");
         }
         List<Object> out = new ArrayList<Object>();
         for (Map<String, Object> t : topics) {

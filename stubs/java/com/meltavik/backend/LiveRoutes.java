@@ -3,15 +3,8 @@
 // days counted from today; state in memory.
 package com.meltavik.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
+import static com.meltavik.backend.BackendServer.*;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -34,12 +27,7 @@ final class LiveRoutes {
 
     @SuppressWarnings("unchecked")
     LiveRoutes() {
-        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-        try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, Map.class);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = seed(SEED);
         for (Object o : (List<Object>) seed.get("lives")) {
             Map<String, Object> l = (Map<String, Object>) o;
             lives.put(num(l.get("id")), l);
@@ -62,11 +50,11 @@ final class LiveRoutes {
             case "PUT /lechat/lives/{}/end": return end(live(id), sid, base);
             case "POST /lechat/lives/{}/comments":
                 comments.add(obj("live_id", id, "student_id", sid, "content", r.p("content"), "live_score",
-                        intOr(r.p("live_score")), "course_score", intOr(r.p("course_score")), "teacher_score", intOr(r.p("teacher_score"))));
+                        intOr(r.p("live_score"), 0), "course_score", intOr(r.p("course_score"), 0), "teacher_score", intOr(r.p("teacher_score"), 0)));
                 return null;
             case "POST /lechat/lives/{}/shares":
                 live(id);
-                shares.add(obj("live_id", id, "student_id", sid, "platform", intOr(r.p("platform"))));
+                shares.add(obj("live_id", id, "student_id", sid, "platform", intOr(r.p("platform"), 0)));
                 return null;
             default: throw new IllegalStateException("no live route " + key);
         }
@@ -104,10 +92,10 @@ final class LiveRoutes {
         if (set(signups, id).contains(sid)) return student;
         double price = dbl(l.get("price")), balance = dbl(student.get("chat_balance"));
         if (pay && price > 0) {
-            if (balance < price) throw BackendServer.err("50512", "余额不足，请先充值");
+            if (balance < price) throw err("50512", "余额不足，请先充值");
             student.put("chat_balance", Math.round((balance - price) * 100) / 100.0);
         } else if (price > 0 && num(l.get("free_flag")) != 1) {
-            throw BackendServer.err("50511", "请先购买该直播");
+            throw err("50511", "请先购买该直播");
         }
         set(signups, id).add(sid);
         return student;
@@ -117,9 +105,9 @@ final class LiveRoutes {
         int id = num(l.get("id"));
         Map<String, Object> v = view(l, sid, base);
         String now = date(0, " " + new SimpleDateFormat("HH:mm:ss").format(Calendar.getInstance().getTime()));
-        if (dbl(l.get("price")) > 0 && num(v.get("is_signup")) != 1) throw BackendServer.err("50511", "请先购买该直播");
-        if (now.compareTo((String) v.get("start_at")) < 0) throw BackendServer.err("50513", "直播还没有开始");
-        if (now.compareTo((String) v.get("end_at")) > 0) throw BackendServer.err("50514", "直播已经结束");
+        if (dbl(l.get("price")) > 0 && num(v.get("is_signup")) != 1) throw err("50511", "请先购买该直播");
+        if (now.compareTo((String) v.get("start_at")) < 0) throw err("50513", "直播还没有开始");
+        if (now.compareTo((String) v.get("end_at")) > 0) throw err("50514", "直播已经结束");
         set(viewers, id).add(sid);
         v.put("views", num(l.get("views")) + set(viewers, id).size());
         v.put("setting", obj("push_url", "", "pull_url", seed.get("pull_url") + "/" + id, "room_id", "live-" + id));
@@ -136,7 +124,7 @@ final class LiveRoutes {
 
     private Map<String, Object> live(int id) {
         Map<String, Object> l = lives.get(id);
-        if (l == null) throw BackendServer.err("50510", "直播不存在");
+        if (l == null) throw err("50510", "直播不存在");
         return l;
     }
 
@@ -149,27 +137,5 @@ final class LiveRoutes {
         Calendar c = Calendar.getInstance();
         c.add(Calendar.DAY_OF_MONTH, day);
         return new SimpleDateFormat("yyyy-MM-dd").format(c.getTime()) + time;
-    }
-
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<String, Object>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static double dbl(Object o) {
-        return o instanceof Number ? ((Number) o).doubleValue() : 0;
-    }
-
-    private static int num(Object o) {
-        return o == null ? 0 : ((Number) o).intValue();
-    }
-
-    private static int intOr(String s) {
-        try {
-            return s == null ? 0 : Integer.parseInt(s);
-        } catch (NumberFormatException e) {
-            return 0;
-        }
     }
 }

@@ -3,15 +3,8 @@
 // stubs/data/wallet-seed.json by the student's phone number; a paid package order adds the package.
 package com.meltavik.backend;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
-import com.google.gson.ToNumberPolicy;
+import static com.meltavik.backend.BackendServer.*;
 
-import java.io.IOException;
-import java.io.Reader;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -28,14 +21,8 @@ final class WalletRoutes {
 
     WalletRoutes(Map<Integer, Map<String, Object>> teachers) {
         this.teachers = teachers;
-        Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
-        try (Reader in = Files.newBufferedReader(Paths.get(SEED), StandardCharsets.UTF_8);
-             Reader c = Files.newBufferedReader(Paths.get(CourseRoutes.SEED), StandardCharsets.UTF_8)) {
-            seed = gson.fromJson(in, Map.class);
-            courses = list(gson.fromJson(c, Map.class).get("courses"));
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
+        seed = seed(SEED);
+        courses = list(seed(CourseRoutes.SEED).get("courses"));
     }
 
     static boolean handles(String key) {
@@ -154,37 +141,5 @@ final class WalletRoutes {
     private static Map<String, Object> find(List<Object> items, int id) {
         for (Object o : items) if (num(map(o).get("id")) == id) return map(o);
         return null;
-    }
-
-    private static Map<String, Object> page(List<Object> all, int p) {
-        int size = BackendServer.PAGE_SIZE, from = Math.min(all.size(), (p - 1) * size);
-        return obj("data", new ArrayList<Object>(all.subList(from, Math.min(all.size(), from + size))), "current_page", p,
-                "per_page", size, "total", all.size(), "last_page", Math.max(1, (all.size() + size - 1) / size));
-    }
-
-    private static Map<String, Object> obj(Object... kv) {
-        Map<String, Object> m = new LinkedHashMap<String, Object>();
-        for (int i = 0; i < kv.length; i += 2) m.put((String) kv[i], kv[i + 1]);
-        return m;
-    }
-
-    private static Map<String, Object> map(Object o) {
-        return o instanceof Map ? (Map<String, Object>) o : new LinkedHashMap<String, Object>();
-    }
-
-    private static List<Object> list(Object o) {
-        return o instanceof List ? (List<Object>) o : new ArrayList<Object>();
-    }
-
-    private static int num(Object o) {
-        return o instanceof Number ? ((Number) o).intValue() : intOr(o == null ? null : o.toString(), 0);
-    }
-
-    private static int intOr(String s, int def) {
-        try {
-            return s == null ? def : Integer.parseInt(s.trim());
-        } catch (NumberFormatException e) {
-            return def;
-        }
     }
 }
