@@ -1,8 +1,6 @@
 package com.meltavik.leliao.ui.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.meltavik.leliao.ui.fragment.BaseFragment;
@@ -10,7 +8,7 @@ import com.meltavik.leliao.ui.fragment.BaseFragment;
 import java.util.List;
 
 /** The pages of a tabbed screen; it tells its listener which page the pager turned to. */
-public class CardPagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
+public class CardPagerAdapter extends FragmentAdapter implements ViewPager.OnPageChangeListener {
 
     public interface CardPageListener {
         void onPageScrolled(int position, float positionOffset, int positionOffsetPixels);
@@ -21,27 +19,15 @@ public class CardPagerAdapter extends FragmentPagerAdapter implements ViewPager.
         void onPageChanged(int position);
     }
 
-    private final List<BaseFragment> fragments;
     private CardPageListener listener;
 
     public CardPagerAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         viewPager.addOnPageChangeListener(this);
     }
 
     public void setCardPageListener(CardPageListener listener) {
         this.listener = listener;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override

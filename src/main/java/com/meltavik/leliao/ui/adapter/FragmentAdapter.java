@@ -8,9 +8,9 @@ import java.util.List;
 
 /** Pages over a fixed list of fragments. */
 public class FragmentAdapter extends FragmentPagerAdapter {
-    private final List<Fragment> fragments;
+    List<? extends Fragment> fragments;
 
-    public FragmentAdapter(FragmentManager fm, List<Fragment> fragments) {
+    public FragmentAdapter(FragmentManager fm, List<? extends Fragment> fragments) {
         super(fm);
         this.fragments = fragments;
     }
