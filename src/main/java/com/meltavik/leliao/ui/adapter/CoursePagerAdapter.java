@@ -1,8 +1,6 @@
 package com.meltavik.leliao.ui.adapter;
 
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 
 import com.meltavik.leliao.ui.fragment.BaseFragment;
@@ -12,28 +10,16 @@ import java.util.List;
 /**
  * Pages of fragments; passes the pager's page events on to the PageChangeListener.
  */
-public class CoursePagerAdapter extends FragmentPagerAdapter implements ViewPager.OnPageChangeListener {
-    private List<BaseFragment> fragments;
+public class CoursePagerAdapter extends FragmentAdapter implements ViewPager.OnPageChangeListener {
     private PageChangeListener pageChangeListener;
 
     public CoursePagerAdapter(FragmentManager fm, ViewPager viewPager, List<BaseFragment> fragments) {
-        super(fm);
-        this.fragments = fragments;
+        super(fm, fragments);
         viewPager.addOnPageChangeListener(this);
     }
 
     public void setPageChangeListener(PageChangeListener pageChangeListener) {
         this.pageChangeListener = pageChangeListener;
-    }
-
-    @Override
-    public Fragment getItem(int position) {
-        return fragments.get(position);
-    }
-
-    @Override
-    public int getCount() {
-        return fragments.size();
     }
 
     @Override
