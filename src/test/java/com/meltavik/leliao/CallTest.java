@@ -1,5 +1,8 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.await;
+import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
+import static com.meltavik.leliao.study.StudyTestHelp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,13 +26,9 @@ import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.backend.ProsodyAccounts;
-import com.meltavik.leliao.api.OauthApi;
 import com.meltavik.leliao.api.ProfileApi;
-import com.meltavik.leliao.api.ValidateApi;
-import com.meltavik.leliao.api.callback.IApiCallback;
 import com.meltavik.leliao.av.AvManager;
 import com.meltavik.leliao.av.CallActivity;
-import com.meltavik.leliao.model.OAuthInfo;
 import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.CourseCommentActivity;
@@ -42,7 +41,6 @@ import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayo
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
 import com.meltavik.leliao.ui.customview.floatview.FloatView;
 import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
-import com.meltavik.leliao.utils.AccountUtils;
 import com.meltavik.leliao.xmpp.ChatActivity;
 import com.meltavik.leliao.xmpp.XMPPService;
 import com.meltavik.leliao.xmpp.XMPPUtils;
@@ -52,7 +50,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -88,10 +85,7 @@ public class CallTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        await(cb -> ValidateApi.getInstance(app).getValidate("register", PHONE, cb));
-        await(cb -> OauthApi.getInstance(app).register("register", PHONE, server.lastSmsCode(PHONE, 1), "secret8", cb));
-        Result<OAuthInfo> token = await(cb -> OauthApi.getInstance(app).OAuth2("login", PHONE, "secret8", cb));
-        AccountUtils.getInstance(app).saveOAuthInfo(token.data);
+        signedInStudent(server, PHONE, 0);
         Result<Student> me = await(cb -> ProfileApi.getInstance(app).getStudentInfo(ProfileApi.GET_STUDENT_INFO, cb));
         Config.student = me.data;
         Config.teacher = null;
@@ -240,26 +234,5 @@ public class CallTest {
             if (i.getComponent().getClassName().equals(screen.getName())) return i;
         }
         return null;
-    }
-
-    private interface Request<T> {
-        void send(IApiCallback<T> callback);
-    }
-
-    private static <T> Result<T> await(Request<T> request) throws Exception {
-        @SuppressWarnings("unchecked") final Result<T>[] box = new Result[1];
-        request.send(result -> box[0] = result);
-        return until(() -> box[0]);
-    }
-
-    /** Runs the main looper until the value is there (at most 5 s). */
-    private static <T> T until(Callable<T> value) throws Exception {
-        for (int i = 0; i < 250; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.call();
-            if (v != null) return v;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

@@ -1,5 +1,6 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.text;
 import static com.meltavik.leliao.study.StudyTestHelp.server;
 import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
 import static com.meltavik.leliao.study.StudyTestHelp.started;
@@ -32,10 +33,6 @@ public class CardsTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

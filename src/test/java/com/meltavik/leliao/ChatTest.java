@@ -1,6 +1,9 @@
 package com.meltavik.leliao;
 
 import static org.junit.Assert.assertArrayEquals;
+import static com.meltavik.leliao.study.StudyTestHelp.await;
+import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
+import static com.meltavik.leliao.study.StudyTestHelp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -28,18 +31,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.backend.ProsodyAccounts;
-import com.meltavik.leliao.api.OauthApi;
 import com.meltavik.leliao.api.ProfileApi;
-import com.meltavik.leliao.api.ValidateApi;
-import com.meltavik.leliao.api.callback.IApiCallback;
 import com.meltavik.leliao.customview.UnreadRadioButton;
 import com.meltavik.leliao.db.dbhelper.DBHelper;
-import com.meltavik.leliao.model.OAuthInfo;
 import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
-import com.meltavik.leliao.utils.AccountUtils;
 import com.meltavik.leliao.xmpp.ChatActivity;
 import com.meltavik.leliao.xmpp.XMPPService;
 
@@ -48,7 +46,6 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
 import java.util.concurrent.BlockingQueue;
-import java.util.concurrent.Callable;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
@@ -93,10 +90,7 @@ public class ChatTest {
         Config.setHost("http://127.0.0.1:" + server.port());
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
-        await(cb -> ValidateApi.getInstance(app).getValidate("register", PHONE, cb));
-        await(cb -> OauthApi.getInstance(app).register("register", PHONE, server.lastSmsCode(PHONE, 1), "secret8", cb));
-        Result<OAuthInfo> token = await(cb -> OauthApi.getInstance(app).OAuth2("login", PHONE, "secret8", cb));
-        AccountUtils.getInstance(app).saveOAuthInfo(token.data);
+        signedInStudent(server, PHONE, 0);
         Result<Student> me = await(cb -> ProfileApi.getInstance(app).getStudentInfo(ProfileApi.GET_STUDENT_INFO, cb));
         Config.student = me.data;
         DBHelper.instance = null;
@@ -247,26 +241,5 @@ public class ChatTest {
         m.setBody("{\"typeid\":2,\"id\":0,\"is_teacher\":1,\"avatar\":\"\",\"realname\":\"Emma Wilson\",\"timestamp\":"
                 + System.currentTimeMillis() + ",\"body\":\"" + text + "\"}");
         teacher.sendStanza(m);
-    }
-
-    private interface Request<T> {
-        void send(IApiCallback<T> callback);
-    }
-
-    private static <T> Result<T> await(Request<T> request) throws Exception {
-        @SuppressWarnings("unchecked") final Result<T>[] box = new Result[1];
-        request.send(result -> box[0] = result);
-        return until(() -> box[0]);
-    }
-
-    /** Runs the main looper until the value is there (at most 10 s). */
-    private static <T> T until(Callable<T> value) throws Exception {
-        for (int i = 0; i < 500; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            T v = value.call();
-            if (v != null) return v;
-            Thread.sleep(20);
-        }
-        throw new AssertionError("timed out");
     }
 }

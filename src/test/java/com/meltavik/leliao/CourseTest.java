@@ -1,5 +1,6 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.text;
 import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -198,9 +199,5 @@ public class CourseTest {
 
     private static RecyclerView recycler(View root) {
         return ((RefreshRecyclerView) root.findViewById(R.id.recyclerView)).getRecycler();
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 }

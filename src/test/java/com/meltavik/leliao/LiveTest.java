@@ -1,5 +1,6 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.text;
 import static com.meltavik.leliao.study.StudyTestHelp.server;
 import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
 import static com.meltavik.leliao.study.StudyTestHelp.started;
@@ -78,10 +79,6 @@ public class LiveTest {
         List<Intent> out = new ArrayList<>();
         waitFor(() -> out.addAll(started(from, cls)) || !out.isEmpty());
         return out;
-    }
-
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.text;
 import static com.meltavik.leliao.study.StudyTestHelp.server;
 import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
 import static com.meltavik.leliao.study.StudyTestHelp.started;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertFalse;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
-import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.live.ClipViewPager;
@@ -48,10 +47,6 @@ public class PackagesTest {
     @After
     public void stop() {
         server.stop();
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -3,34 +3,22 @@ package com.meltavik.leliao;
 import static com.meltavik.leliao.AccountTest.nextScreen;
 import static com.meltavik.leliao.AccountTest.type;
 import static com.meltavik.leliao.AccountTest.waitFor;
+import static com.meltavik.leliao.study.StudyTestHelp.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Intent;
-import android.graphics.Bitmap;
 import android.widget.EditText;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.ui.activity.ChangeEnnameActivity;
-import com.meltavik.leliao.ui.activity.CompletStuInfo1;
-import com.meltavik.leliao.ui.activity.CompletStuInfo2;
-import com.meltavik.leliao.ui.activity.CropImageActivity;
 import com.meltavik.leliao.ui.activity.EditStudentInfoActivity;
-import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.SelectLevelActivity;
 import com.meltavik.leliao.ui.activity.SelectSexActivity;
 import com.meltavik.leliao.ui.activity.StudentInfoActivity;
-import com.meltavik.leliao.ui.customview.MyGridView;
-import com.meltavik.leliao.utils.SelectorAvatarUtil;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.util.List;
-import java.util.Map;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,19 +46,12 @@ public class ProfileEditTest {
         server.stop();
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
-    }
-
     @Test
     public void profileIsEditedFromTheEditScreen() throws Exception {
         nextScreen(AccountTest.register(server, PHONE, "secret1", true));
         waitFor(() -> Config.student != null);
         EditStudentInfoActivity edit = Robolectric.buildActivity(EditStudentInfoActivity.class).setup().get();
-        ChangeEnnameActivity enname = started(clicked(edit, R.id.rl_enname), ChangeEnnameActivity.class);
+        ChangeEnnameActivity enname = next(clicked(edit, R.id.rl_enname), ChangeEnnameActivity.class);
         type(enname, R.id.et_enname, "Al");
         enname.findViewById(R.id.base_title_right_tv).performClick();
         assertEquals("昵称不能为空、不能超过16个字符、至少3个字符",
@@ -79,12 +60,12 @@ public class ProfileEditTest {
         enname.findViewById(R.id.base_title_right_tv).performClick();
         waitFor(() -> "Alice".equals(server.student(PHONE).get("enname")));
 
-        SelectSexActivity sex = started(clicked(edit, R.id.rl_sex), SelectSexActivity.class);
+        SelectSexActivity sex = next(clicked(edit, R.id.rl_sex), SelectSexActivity.class);
         sex.findViewById(R.id.rb_boy).performClick();
         sex.findViewById(R.id.tv_confirm).performClick();
         waitFor(() -> ((Number) server.student(PHONE).get("sex")).intValue() == 1);
 
-        SelectLevelActivity level = started(clicked(edit, R.id.rl_english_level), SelectLevelActivity.class);
+        SelectLevelActivity level = next(clicked(edit, R.id.rl_english_level), SelectLevelActivity.class);
         level.findViewById(R.id.rb_advance).performClick();
         shadowOf(edit).callOnActivityResult(EditStudentInfoActivity.SELECT_LEVEL, Activity.RESULT_CANCELED,
                 shadowOf(level).getResultIntent());

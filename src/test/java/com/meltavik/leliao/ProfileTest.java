@@ -1,8 +1,8 @@
 package com.meltavik.leliao;
 
 import static com.meltavik.leliao.AccountTest.nextScreen;
-import static com.meltavik.leliao.AccountTest.type;
 import static com.meltavik.leliao.AccountTest.waitFor;
+import static com.meltavik.leliao.study.StudyTestHelp.next;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,7 +13,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.ui.activity.CompletStuInfo1;
@@ -32,7 +31,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -54,13 +52,6 @@ public class ProfileTest {
         server.stop();
     }
 
-    private static <T extends Activity> T started(Activity from, Class<T> cls) throws Exception {
-        final Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(cls, next[0]).setup().get();
-    }
-
     private static void pickInPopup(Activity screen, String field, int position) throws Exception {
         java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
         f.setAccessible(true);
@@ -77,7 +68,7 @@ public class ProfileTest {
         }
         SelectorAvatarUtil.mCurrentPhotoFile = photo;
         shadowOf(screen).callOnActivityResult(SelectorAvatarUtil.PHOTO_REQUEST_TAKEPHOTO, Activity.RESULT_OK, null);
-        CropImageActivity crop = started(screen, CropImageActivity.class);
+        CropImageActivity crop = next(screen, CropImageActivity.class);
         crop.findViewById(R.id.cropImage_ok).performClick();
         Intent cropped = shadowOf(crop).getResultIntent();
         shadowOf(screen).callOnActivityResult(SelectorAvatarUtil.PHOTO_REQUEST_CUT, Activity.RESULT_OK, cropped);
@@ -85,7 +76,7 @@ public class ProfileTest {
 
     @Test
     public void profileIsCompletedInTwoSteps() throws Exception {
-        CompletStuInfo1 step1 = started(AccountTest.register(server, PHONE, "secret1", true), CompletStuInfo1.class);
+        CompletStuInfo1 step1 = next(AccountTest.register(server, PHONE, "secret1", true), CompletStuInfo1.class);
         waitFor(() -> Config.student != null);
         takeAvatar(step1);
         waitFor(() -> !"".equals(server.student(PHONE).get("avatar")) && Config.uploadAvatar == null);
@@ -95,7 +86,7 @@ public class ProfileTest {
         waitFor(() -> name.length() > 0);
         step1.findViewById(R.id.base_title_right_tv).performClick();
 
-        CompletStuInfo2 step2 = started(step1, CompletStuInfo2.class);
+        CompletStuInfo2 step2 = next(step1, CompletStuInfo2.class);
         MyGridView goals = step2.findViewById(R.id.mgv_target_subject);
         waitFor(() -> goals.getAdapter() != null && goals.getAdapter().getCount() >= 2);
         step2.findViewById(R.id.ll_grade1).performClick();

@@ -1,5 +1,7 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
+import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,27 +15,14 @@ import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
-import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
-import com.meltavik.leliao.model.OAuthInfo;
-import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.SearchActivity;
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
 import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
 import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullableGridView;
-import com.meltavik.leliao.utils.AccountUtils;
 
-import java.io.InputStreamReader;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.Arrays;
-import java.util.Map;
-import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -53,15 +42,9 @@ public class TeachersTest {
     /** A signed-in student on the One-on-one tab, teachers page. */
     @Before
     public void signIn() throws Exception {
-        server = BackendServer.start(0);
-        Config.access_token = null;
+        server = BackendServer.start(0); // as seeded: numbers stay whole
         Config.setHost("http://127.0.0.1:" + server.port());
-        call("POST", signed("/account/send-smscode?mobile=" + PHONE + "&type=1"));
-        call("POST", signed("/account/register?mobile=" + PHONE + "&password=secret1&captcha=" + server.lastSmsCode(PHONE, 1)));
-        Gson gson = new Gson();
-        OAuthInfo token = gson.fromJson(gson.toJson(
-                call("POST", "/oauth2/token?grant_type=password&username=" + PHONE + "&password=secret1")), OAuthInfo.class);
-        AccountUtils.getInstance(RuntimeEnvironment.getApplication()).saveOAuthInfo(token);
+        signedInStudent(server, PHONE, 0);
         main = Robolectric.buildActivity(MainActivity.class).setup();
         main.get().findViewById(R.id.rbOne_vs_one).performClick();
         idle();
@@ -95,7 +78,7 @@ public class TeachersTest {
     }
 
     @Test
-    public void searchFindsTeachersByNameAndShowsTheEmptyImageForNoMatch() {
+    public void searchFindsTeachersByNameAndShowsTheEmptyImageForNoMatch() throws Exception {
         main.get().findViewById(R.id.main_title_all_tv).performClick();
         idle();
         main.get().findViewById(R.id.allTeacher_tools_search).performClick();
@@ -140,41 +123,5 @@ public class TeachersTest {
 
     private static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Adds timestamp and sign as the app's AccountUtils does. */
-    private static String signed(String url) throws Exception {
-        TreeMap<String, String> all = new TreeMap<>();
-        url += (url.contains("?") ? "&" : "?") + "timestamp=" + System.currentTimeMillis() / 1000;
-        for (String kv : url.substring(url.indexOf('?') + 1).split("&")) all.put(kv.split("=")[0], kv.split("=")[1]);
-        StringBuilder sb = new StringBuilder();
-        all.forEach((k, v) -> sb.append(k).append(v));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((sb + "sign-salt.example").getBytes(StandardCharsets.UTF_8)))
-            hex.append(String.format("%02x", b));
-        return url + "&sign=" + hex;
-    }
-
-    @SuppressWarnings("unchecked")
-    private Map<String, Object> call(String method, String path) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(Config.API_HOST + path).openConnection();
-        c.setRequestMethod(method);
-        if (Config.access_token != null) c.setRequestProperty("Authorization", "Bearer " + Config.access_token);
-        Map<String, Object> env = new Gson().fromJson(new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8), Map.class);
-        assertEquals(env.toString(), "0", env.get("error_code"));
-        return (Map<String, Object>) env.get("data");
     }
 }

@@ -1,11 +1,11 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.server;
+import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
+import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -15,25 +15,16 @@ import android.widget.TextView;
 import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
-import com.meltavik.leliao.model.OAuthInfo;
 import com.meltavik.leliao.ui.activity.MyLeCoinActivity;
 import com.meltavik.leliao.ui.activity.MyWalletActivity;
 import com.meltavik.leliao.ui.activity.RechargeActivity;
-import com.meltavik.leliao.utils.AccountUtils;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
-import java.nio.file.Path;
-import java.nio.file.Paths;
-import java.security.MessageDigest;
-import java.time.Duration;
 import java.util.List;
 import java.util.Map;
-import java.util.TreeMap;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,18 +42,8 @@ public class WalletTest {
     /** A student who signed up with 20 yuan on the chat balance and is signed in. */
     @Before
     public void signIn() throws Exception {
-        Path seed = Files.createTempFile("seed", ".json");
-        Files.write(seed, new String(Files.readAllBytes(Paths.get(BackendServer.DEFAULT_SEED)), StandardCharsets.UTF_8)
-                .replaceFirst("\"new_student_chat_balance\"\\s*:\\s*[0-9.]+", "\"new_student_chat_balance\": 20")
-                .getBytes(StandardCharsets.UTF_8));
-        server = BackendServer.start(0, seed.toString());
-        Config.access_token = null;
-        Config.setHost("http://127.0.0.1:" + server.port());
-        call("POST", signed("/account/send-smscode?mobile=" + PHONE + "&type=1"));
-        call("POST", signed("/account/register?mobile=" + PHONE + "&password=secret1&captcha=" + server.lastSmsCode(PHONE, 1)));
-        OAuthInfo token = new Gson().fromJson(new Gson().toJson(
-                call("POST", "/oauth2/token?grant_type=password&username=" + PHONE + "&password=secret1")), OAuthInfo.class);
-        AccountUtils.getInstance(RuntimeEnvironment.getApplication()).saveOAuthInfo(token);
+        server = server("new_student_chat_balance", "20");
+        signedInStudent(server, PHONE, 0);
     }
 
     @After
@@ -72,7 +52,7 @@ public class WalletTest {
     }
 
     @Test
-    public void topUpCreatesUnpaidOrdersAndSaysAlipayDidNotComplete() {
+    public void topUpCreatesUnpaidOrdersAndSaysAlipayDidNotComplete() throws Exception {
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         final GridView options = screen.findViewById(R.id.gv);
         waitFor(() -> options.getChildCount() == 2);
@@ -127,40 +107,13 @@ public class WalletTest {
     }
 
     @Test
-    public void theLeCoinTabsTurnThePages() {
+    public void theLeCoinTabsTurnThePages() throws Exception {
         MyLeCoinActivity screen = Robolectric.buildActivity(MyLeCoinActivity.class).setup().get();
         ViewPager pages = (ViewPager) screen.findViewById(R.id.vpCoin);
         screen.findViewById(R.id.rlMyTask).performClick();
         assertEquals(1, pages.getCurrentItem());
         waitFor(() -> screen.findViewById(R.id.tvLeCoinTasks) != null);
         assertEquals("暂无任务", ((TextView) screen.findViewById(R.id.tvLeCoinTasks)).getText().toString());
-    }
-
-    private static void waitFor(BooleanSupplier done) {
-        long end = System.currentTimeMillis() + 5000;
-        while (!done.getAsBoolean()) {
-            assertTrue("timed out", System.currentTimeMillis() < end);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-    }
-
-    /** Adds timestamp and sign as the app's AccountUtils does. */
-    private static String signed(String url) throws Exception {
-        TreeMap<String, String> all = new TreeMap<>();
-        String sep = url.contains("?") ? "&" : "?";
-        url += sep + "timestamp=" + System.currentTimeMillis() / 1000;
-        for (String kv : url.substring(url.indexOf('?') + 1).split("&")) all.put(kv.split("=")[0], kv.split("=")[1]);
-        StringBuilder sb = new StringBuilder();
-        all.forEach((k, v) -> sb.append(k).append(v));
-        StringBuilder hex = new StringBuilder();
-        for (byte b : MessageDigest.getInstance("MD5").digest((sb + "sign-salt.example").getBytes(StandardCharsets.UTF_8)))
-            hex.append(String.format("%02x", b));
-        return url + "&sign=" + hex;
     }
 
     @SuppressWarnings("unchecked")

@@ -1,11 +1,14 @@
 package com.meltavik.leliao.study;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.meltavik.backend.BackendServer;
@@ -13,6 +16,7 @@ import com.meltavik.leliao.Config;
 import com.meltavik.leliao.api.OauthApi;
 import com.meltavik.leliao.api.TeacherApi;
 import com.meltavik.leliao.api.ValidateApi;
+import com.meltavik.leliao.api.callback.IApiCallback;
 import com.meltavik.leliao.model.OAuthInfo;
 import com.meltavik.leliao.model.RequestChatRoom;
 import com.meltavik.leliao.model.Result;
@@ -25,9 +29,11 @@ import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.BooleanSupplier;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Backend stand-in with seed changes, a signed-in student, and waiting for Volley answers. */
@@ -61,6 +67,39 @@ public class StudyTestHelp {
             Thread.sleep(25);
             shadowOf(Looper.getMainLooper()).idle();
         }
+    }
+
+    /** The next activity from started, set up; it must be one of that class. */
+    public static <T extends Activity> T next(Activity from, Class<T> cls) throws InterruptedException {
+        final Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(from).getNextStartedActivity()) != null);
+        assertEquals(cls.getName(), next[0].getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next[0]).setup().get();
+    }
+
+    public static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    public interface Request<T> {
+        void send(IApiCallback<T> callback);
+    }
+
+    public static <T> Result<T> await(Request<T> request) throws Exception {
+        @SuppressWarnings("unchecked") final Result<T>[] box = new Result[1];
+        request.send(result -> box[0] = result);
+        return until(() -> box[0]);
+    }
+
+    /** Runs the main looper until the value is there (at most 10 s). */
+    public static <T> T until(Callable<T> value) throws Exception {
+        for (int i = 0; i < 500; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            T v = value.call();
+            if (v != null) return v;
+            Thread.sleep(20);
+        }
+        throw new AssertionError("timed out");
     }
 
     private static <T> Result<T> call(java.util.function.Consumer<AtomicReference<Result<T>>> start) throws InterruptedException {
