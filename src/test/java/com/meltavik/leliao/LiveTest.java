@@ -126,6 +126,7 @@ public class LiveTest {
         LivePlayActivity screen = Robolectric.buildActivity(LivePlayActivity.class, opened(main, LivePlayActivity.class).get(0)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, screen.findViewById(R.id.buffering_prompt).getVisibility()); // the player is prepared
+        assertEquals("Animals Around Us", ((TextView) screen.findViewById(R.id.tvTitleTitle)).getText().toString()); // its title bar
 
         screen.findViewById(R.id.sendWater).performClick();
         final TextView likes = screen.findViewById(R.id.tvWaterNumber);

@@ -89,10 +89,18 @@ public abstract class BaseFragment extends Fragment{
             View view = inflater.inflate(getLayoutId(), container, false);
             ButterKnife.bind(this, view);
             initInjector();
-            initViews();
             return view;
         }
         return super.onCreateView(inflater, container, savedInstanceState);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        // NEW fragments set up their views once getView() is there.
+        if (getLayoutId() != 0) {
+            initViews();
+        }
     }
 
     @Override
