@@ -1,10 +1,8 @@
 package com.meltavik.leliao.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.meltavik.leliao.R;
@@ -15,28 +13,10 @@ import java.util.ArrayList;
 /**
  * Lists the recharge options without a gift; each row shows the option title.
  */
-public class RechargeAdapter extends BaseAdapter {
-    private ArrayList<RechargeOption> rechargeOptions;
-    private LayoutInflater mInflater;
+public class RechargeAdapter extends RechargeGiftAdapter {
 
     public RechargeAdapter(Context context, ArrayList<RechargeOption> rechargeOptions) {
-        this.rechargeOptions = rechargeOptions;
-        mInflater = LayoutInflater.from(context);
-    }
-
-    @Override
-    public int getCount() {
-        return rechargeOptions.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return rechargeOptions.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, rechargeOptions);
     }
 
     @Override

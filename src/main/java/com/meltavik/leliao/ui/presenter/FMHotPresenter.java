@@ -3,11 +3,9 @@ package com.meltavik.leliao.ui.presenter;
 import android.content.Context;
 
 import com.meltavik.leliao.api.FmApi;
-import com.meltavik.leliao.api.callback.IApiCallback;
-import com.meltavik.leliao.model.Result;
+import com.meltavik.leliao.ui.view.RefreshView;
 import com.meltavik.leliao.ui.view.FMHotView;
 import com.meltavik.leliaolib.entity.FM;
-import com.meltavik.leliaolib.entity.base.PageData;
 
 import java.util.List;
 
@@ -32,25 +30,15 @@ public class FMHotPresenter {
     }
 
     public void loadData(final int page) {
-        FmApi.getInstance(context).getTopics(page, new IApiCallback<PageData<FM>>() {
+        FmApi.getInstance(context).getTopics(page, new PageCallback<FM>(page) {
             @Override
-            public void onComplete(Result<PageData<FM>> result) {
-                if (view == null) return;
-                view.stopRefreshing();
-                view.onLoadComplete();
-                if (result.isError() || result.data == null) {
-                    if (page == 1) view.onDataEmpty();
-                    return;
-                }
-                List<FM> list = result.data.data;
-                if (page == 1 && list.isEmpty()) {
-                    view.onDataEmpty();
-                } else if (list.isEmpty()) {
-                    view.onNoMoreData();
-                } else {
-                    view.onDataLoaded(list);
-                    view.onDataLoaded();
-                }
+            RefreshView view() {
+                return view;
+            }
+
+            @Override
+            void show(List<FM> rows) {
+                view.onDataLoaded(rows);
             }
         });
     }
