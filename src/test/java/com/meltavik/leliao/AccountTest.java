@@ -130,10 +130,14 @@ public class AccountTest {
     }
 
     @Test
-    public void registerWithWrongCodeShowsServerMessage() throws Exception {
+    public void registerWithWrongCodeOrNoPasswordShowsWhy() throws Exception {
         RegisterActivity reg = register(server, "13800003333", "secret1", false);
         waitFor(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(null, shadowOf(reg).getNextStartedActivity());
+
+        RegisterActivity noPassword = register(server, "13800003333", "", true);
+        EditText pwd = noPassword.findViewById(R.id.et_pwd);
+        assertEquals(noPassword.getString(R.string.pwd_can_not_be_null), String.valueOf(pwd.getError()));
     }
 
     @Test

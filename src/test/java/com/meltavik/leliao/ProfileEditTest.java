@@ -10,11 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.ui.activity.ChangeEnnameActivity;
 import com.meltavik.leliao.ui.activity.EditStudentInfoActivity;
+import com.meltavik.leliao.ui.activity.SelectCityActivity;
 import com.meltavik.leliao.ui.activity.SelectLevelActivity;
 import com.meltavik.leliao.ui.activity.SelectSexActivity;
 import com.meltavik.leliao.ui.activity.StudentInfoActivity;
@@ -72,6 +74,14 @@ public class ProfileEditTest {
         waitFor(() -> ((Number) server.student(PHONE).get("self_level_id")).intValue() == 3);
         TextView levelLabel = edit.findViewById(R.id.tv_english_level);
         waitFor(() -> "高级".equals(levelLabel.getText().toString()));
+
+        SelectCityActivity city = next(clicked(edit, R.id.rl_city), SelectCityActivity.class);
+        ListView cities = city.findViewById(R.id.lv_city);
+        assertEquals("上海", cities.getAdapter().getItem(1));
+        cities.performItemClick(null, 1, 1);
+        TextView cityLabel = edit.findViewById(R.id.tv_city);
+        waitFor(() -> "上海".equals(cityLabel.getText().toString()));
+        assertEquals("上海", server.student(PHONE).get("city_name"));
 
         StudentInfoActivity page = Robolectric.buildActivity(StudentInfoActivity.class).setup().get();
         waitFor(() -> page.findViewById(R.id.tv_student_name) != null);

@@ -78,9 +78,9 @@ public class ProfileTest {
     public void profileIsCompletedInTwoSteps() throws Exception {
         CompletStuInfo1 step1 = next(AccountTest.register(server, PHONE, "secret1", true), CompletStuInfo1.class);
         waitFor(() -> Config.student != null);
+        step1.findViewById(R.id.rb_girl).performClick();
         takeAvatar(step1);
         waitFor(() -> !"".equals(server.student(PHONE).get("avatar")) && Config.uploadAvatar == null);
-        step1.findViewById(R.id.rb_girl).performClick();
         step1.findViewById(R.id.btn_random).performClick();
         EditText name = step1.findViewById(R.id.et_name);
         waitFor(() -> name.length() > 0);

@@ -9,9 +9,15 @@ import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.widget.EditText;
 
+import com.meltavik.backend.BackendServer;
+
 import com.meltavik.leliao.ui.activity.GuideActivity;
 import com.meltavik.leliao.ui.activity.LoginActivity;
+import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.SplashActivity;
+import com.meltavik.leliao.model.OAuthInfo;
+import com.meltavik.leliao.study.StudyTestHelp;
+import com.meltavik.leliao.utils.AccountUtils;
 import com.meltavik.leliao.utils.SPUtil;
 
 import java.time.Duration;
@@ -51,9 +57,24 @@ public class StartPathTest {
     }
 
     @Test
-    public void laterRunGoesStraightToLogin() {
+    public void laterRunWithAnExpiredLoginGoesToLogin() {
+        OAuthInfo expired = new OAuthInfo();
+        expired.access_token = "expired";
+        AccountUtils.getInstance(RuntimeEnvironment.getApplication()).saveOAuthInfo(expired);
         SPUtil.put(RuntimeEnvironment.getApplication(), "guide_shown", true);
         assertEquals(LoginActivity.class.getName(), splashLeadsTo().getComponent().getClassName());
+    }
+
+    @Test
+    public void aStartWithAValidStoredLoginGoesToMain() throws Exception {
+        BackendServer server = StudyTestHelp.server();
+        try {
+            StudyTestHelp.signedInStudent(server, "13800000017", 0);
+            SPUtil.put(RuntimeEnvironment.getApplication(), "guide_shown", true);
+            assertEquals(MainActivity.class.getName(), splashLeadsTo().getComponent().getClassName());
+        } finally {
+            server.stop();
+        }
     }
 
     @Test

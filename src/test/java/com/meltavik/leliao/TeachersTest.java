@@ -22,6 +22,7 @@ import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
 import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullToRefreshLayout;
 import com.meltavik.leliao.ui.customview.pullToRefreshGridView.PullableGridView;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 import org.junit.After;
@@ -32,6 +33,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class TeachersTest {
@@ -93,6 +95,36 @@ public class TeachersTest {
         keyword.setText("Nobody");
         waitFor(() -> found.getVisibility() == View.GONE);
         assertEquals(View.VISIBLE, search.findViewById(R.id.iv_null).getVisibility());
+    }
+
+    @Test
+    public void aFilterWithNoMatchShowsTheEmptyMessage() throws Exception {
+        main.get().findViewById(R.id.main_title_all_tv).performClick();
+        GridView all = grid(R.id.all_teacher_fragment_root);
+        waitFor(() -> adapter(all) != null && adapter(all).getCount() == 6 && Config.allTags != null);
+        main.get().findViewById(R.id.allTeacher_tools_screening).performClick();
+        View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        dialog.measure(0, 0);
+        dialog.layout(0, 0, 1000, 3000);
+        tag(dialog, "男").performClick();
+        tag(dialog, "活泼").performClick();
+        dialog.findViewById(R.id.screening_dialog_ok).performClick();
+
+        TextView message = main.get().findViewById(R.id.all_teacher_fragment_root).findViewById(R.id.empty_or_error_msg_tv);
+        waitFor(() -> message.isShown());
+        assertTrue(message.isShown());
+        assertEquals("没有符合条件的外教", message.getText().toString());
+        assertEquals(0, adapter(all).getCount());
+
+        main.get().findViewById(R.id.all_teacher_fragment_clear_Screen_tv).performClick();
+        waitFor(() -> adapter(all).getCount() == 6);
+        assertTrue(!message.isShown());
+    }
+
+    private static View tag(View dialog, String name) {
+        ArrayList<View> found = new ArrayList<>();
+        dialog.findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        return found.get(0);
     }
 
     private GridView grid(int rootId) {

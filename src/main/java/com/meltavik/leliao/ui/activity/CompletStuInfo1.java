@@ -53,10 +53,11 @@ public class CompletStuInfo1 extends BaseActivity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		baseSetContentView(R.layout.complete_stuinfo_activity1);
-		// The holder must exist before initView, because initView checks the boy button and that
-		// check fires the holder's listener, which sets gender to the boy value.
+		// The boy button is checked once, when the screen is first set up; that check fires the
+		// holder's listener, which sets gender to the boy value.
 		mHolder = new ViewHolder(mContent);
 		initView();
+		mHolder.rg_sex.check(R.id.rb_boy);
 		AppManager.getAppManager().addActivity(this);
 	}
 
@@ -67,7 +68,6 @@ public class CompletStuInfo1 extends BaseActivity implements View.OnClickListene
 		// to leave this screen.
 		goBackIV.setVisibility(View.GONE);
 		titleRightText.setOnClickListener(this);
-		mHolder.rg_sex.check(R.id.rb_boy);
 	}
 
 	@Override
@@ -209,8 +209,6 @@ public class CompletStuInfo1 extends BaseActivity implements View.OnClickListene
 			public void onUpdateSuccess(Student student) {
 				Config.student = student;
 				Config.uploadAvatar = null;
-				// Running initView again checks the boy button, so gender goes back to the boy
-				// value.
 				initView();
 			}
 

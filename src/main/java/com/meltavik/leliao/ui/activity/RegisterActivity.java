@@ -161,7 +161,7 @@ public class RegisterActivity extends BaseActivity {
                 return;
             }
             if (TextUtils.isEmpty(password)) {
-                setErrorEditText(et_pwd, R.string.validate_can_not_be_null);
+                setErrorEditText(et_pwd, R.string.pwd_can_not_be_null);
                 return;
             }
             Logger.e(phone + "---" + captcha);

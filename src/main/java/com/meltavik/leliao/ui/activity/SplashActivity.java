@@ -8,12 +8,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.meltavik.leliao.R;
+import com.meltavik.leliao.utils.AccountUtils;
 import com.meltavik.leliao.utils.CommonUtils;
 import com.meltavik.leliao.utils.SPUtil;
 
 /**
- * The launcher: shows the version for a moment, then the guide on the first run, else the login
- * screen.
+ * The launcher: shows the version for a moment, then the guide on the first run, else the main
+ * screen while the stored login holds, or the login screen.
  */
 public class SplashActivity extends BaseActivity {
     static final long DELAY = 1500;
@@ -24,8 +25,9 @@ public class SplashActivity extends BaseActivity {
     private final Runnable goOn = new Runnable() {
         @Override
         public void run() {
-            Class<?> next = SPUtil.get(SplashActivity.this, GuideActivity.SP_GUIDE_SHOWN, false)
-                    ? LoginActivity.class : GuideActivity.class;
+            Class<?> next = !SPUtil.get(SplashActivity.this, GuideActivity.SP_GUIDE_SHOWN, false) ? GuideActivity.class
+                    : AccountUtils.getInstance(SplashActivity.this).isLoginAndNoExpires() ? MainActivity.class
+                    : LoginActivity.class;
             startActivity(new Intent(SplashActivity.this, next));
             finish();
         }
