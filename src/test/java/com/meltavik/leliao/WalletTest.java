@@ -1,5 +1,6 @@
 package com.meltavik.leliao;
 
+import static com.meltavik.leliao.study.StudyTestHelp.next;
 import static com.meltavik.leliao.study.StudyTestHelp.server;
 import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
 import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
@@ -18,6 +19,7 @@ import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
 import com.meltavik.leliao.ui.activity.MyLeCoinActivity;
 import com.meltavik.leliao.ui.activity.MyWalletActivity;
 import com.meltavik.leliao.ui.activity.RechargeActivity;
+import com.meltavik.leliao.wxapi.WXPayEntryActivity;
 
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -52,7 +54,7 @@ public class WalletTest {
     }
 
     @Test
-    public void topUpCreatesUnpaidOrdersAndSaysAlipayDidNotComplete() throws Exception {
+    public void topUpCreatesUnpaidOrdersAndSaysNeitherPaymentCompleted() throws Exception {
         RechargeActivity screen = Robolectric.buildActivity(RechargeActivity.class).setup().get();
         final GridView options = screen.findViewById(R.id.gv);
         waitFor(() -> options.getChildCount() == 2);
@@ -68,8 +70,11 @@ public class WalletTest {
         assertFalse(server.isPaid((String) orders.get(0).get("order_sn")));
         assertEquals(20.0, ((Number) server.student(PHONE).get("chat_balance")).doubleValue(), 0);
 
+        ShadowToast.reset();
         screen.findViewById(R.id.rl_wx_pay).performClick();
-        waitFor(() -> server.orders(PHONE).size() == 2);
+        next(screen, WXPayEntryActivity.class); // WeChat's answer
+        waitFor(() -> ShadowToast.shownToastCount() > 0);
+        assertEquals("支付未完成", ShadowToast.getTextOfLatestToast());
         Map<String, Object> wx = server.orders(PHONE).get(1);
         assertEquals(2, ((Number) wx.get("pay_way")).intValue());
         assertFalse(server.isPaid((String) wx.get("order_sn")));

@@ -1,5 +1,5 @@
 // Stand-in for the WeChat SDK (com.tencent.mm.sdk), which can't be had: only the members the app calls.
-// WXAPIFactory's WeChat takes share requests only; nothing is ever paid.
+// WXAPIFactory's WeChat takes share and payment requests; nothing is ever paid.
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Intent;
