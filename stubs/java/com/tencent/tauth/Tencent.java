@@ -1,12 +1,15 @@
 // Stand-in for the QQ SDK (com.tencent.tauth), which can't be had: its "QQ app" takes a share request (kept in
-// lastShare, where a test can read it) and answers it at once through the listener passed: complete. A result
-// handed back to the activity (request code 10103) is answered by its result code: OK completes, else cancel.
+// lastShare, where a test can read it) through AssistActivity, which answers as QQ does, by the sharing
+// activity's result (request code 10103, OK). onActivityResultData hands that result to the listener the app
+// passes: OK completes, else cancel.
 package com.tencent.tauth;
 
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+
+import com.tencent.connect.common.AssistActivity;
 
 public class Tencent {
     public static final int REQUEST_QQ_SHARE = 10103;
@@ -20,7 +23,7 @@ public class Tencent {
 
     public void shareToQQ(Activity activity, Bundle params, IUiListener listener) {
         lastShare = new Bundle(params);
-        listener.onComplete(new Bundle());
+        activity.startActivityForResult(new Intent(activity, AssistActivity.class).putExtras(params), REQUEST_QQ_SHARE);
     }
 
     public static boolean onActivityResultData(int requestCode, int resultCode, Intent data, IUiListener listener) {
