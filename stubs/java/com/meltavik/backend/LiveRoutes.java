@@ -1,6 +1,6 @@
 // Stand-in for the app's REST backend: the live-class endpoints (classes by day, sign-up paid from the student's
-// chat balance, detail, enter, likes, viewers, end, comments, shares), seeded from stubs/data/live-seed.json with
-// days counted from today; state in memory.
+// chat balance, detail, enter, likes, viewers, end, comments, shares; a share of a class that offers a free seat
+// for it signs the student up), seeded from stubs/data/live-seed.json with days counted from today; state in memory.
 package com.meltavik.backend;
 
 import static com.meltavik.backend.BackendServer.*;
@@ -53,7 +53,7 @@ final class LiveRoutes {
                         intOr(r.p("live_score"), 0), "course_score", intOr(r.p("course_score"), 0), "teacher_score", intOr(r.p("teacher_score"), 0)));
                 return null;
             case "POST /lechat/lives/{}/shares":
-                live(id);
+                if (num(live(id).get("free_flag")) == 1) set(signups, id).add(sid);
                 shares.add(obj("live_id", id, "student_id", sid, "platform", intOr(r.p("platform"), 0)));
                 return null;
             default: throw new IllegalStateException("no live route " + key);
@@ -85,7 +85,7 @@ final class LiveRoutes {
         return v;
     }
 
-    /** Pays the price from the chat balance (pay) or signs up for nothing where the class allows it. */
+    /** Pays the price from the chat balance (pay), or signs up for nothing for a class without a price. */
     private Object signUp(Map<String, Object> l, Map<String, Object> student, boolean pay) {
         int id = num(l.get("id"));
         long sid = num(student.get("id"));
@@ -94,7 +94,7 @@ final class LiveRoutes {
         if (pay && price > 0) {
             if (balance < price) throw err("50512", "余额不足，请先充值");
             student.put("chat_balance", Math.round((balance - price) * 100) / 100.0);
-        } else if (price > 0 && num(l.get("free_flag")) != 1) {
+        } else if (price > 0) {
             throw err("50511", "请先购买该直播");
         }
         set(signups, id).add(sid);

@@ -26,6 +26,7 @@ import com.meltavik.leliao.ui.activity.LiveCommentActivity;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.RechargeActivity;
 import com.meltavik.leliao.ui.activity.WebActivity;
+import com.meltavik.leliao.ui.activity.common.ShareActivity;
 import com.meltavik.leliao.ui.activity.live.LiveDetailActivity;
 import com.meltavik.leliao.ui.activity.live.LivePlayActivity;
 import com.meltavik.leliao.ui.adapter.FragmentAdapter;
@@ -98,6 +99,16 @@ public class LiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
         assertEquals(1, opened(main, LivePlayActivity.class).size());
         assertEquals(5.0, ((Number) server.student(PHONE).get("chat_balance")).doubleValue(), 0);
+    }
+
+    @Test
+    public void sharingAClassWithAFreeSeatSignsUpForIt() throws Exception {
+        RecyclerView list = liveTab(0, 2, 1); // Weather Words: 20 yuan, or free for a share
+        list.getChildAt(0).findViewById(R.id.btnStartLive).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogLeft).performClick(); // 分享免费听
+        assertEquals(1, opened(main, ShareActivity.class).size());
+        waitFor(() -> "已报名".equals(text(list.getChildAt(0), R.id.btnStartLive)));
+        assertEquals("已报名", text(list.getChildAt(0), R.id.btnStartLive));
     }
 
     @Test

@@ -64,7 +64,7 @@ public class LiveHomeFragment extends BaseFragment implements LiveHomeView {
         mViewPager.setCurrentItem(0);
     }
 
-    private void requestLiveList(){
+    void requestLiveList(){
         presenter.loadLiveShows();
     }
 

@@ -186,6 +186,11 @@ public class LiveListFragment extends BaseRecyleViewFragment implements OnItemVi
         }
     }
 
+    @Override
+    public void reloadLives() {
+        ((LiveHomeFragment) getParentFragment()).requestLiveList();
+    }
+
     /**
      * Replaces the backing list; the adapter only gets it once setupList has created the adapter.
      */

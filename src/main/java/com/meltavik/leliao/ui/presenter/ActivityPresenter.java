@@ -47,6 +47,7 @@ public class ActivityPresenter {
                     return;
                 }
                 item.is_signup = 1;
+                view.reloadLives();
                 view.onStudentUpdated(result.data);
                 if ("CLICK_LIVE_PLAY".equals(type)) {
                     enterLive(type, item, true);
@@ -63,14 +64,17 @@ public class ActivityPresenter {
             public void onComplete(Result<StudentEntity> result) {
                 if (view == null) return;
                 view.showMessage(result.isError() ? result.error_msg : "报名成功");
+                if (!result.isError()) view.reloadLives();
             }
         });
     }
 
+    /** The server signs the student up for a class that offers a free seat for a share (free_flag 1). */
     public void requestShare(LiveEntity liveEntity) {
         LiveApi.getInstance(context).share(liveEntity.id, 0, new IApiCallback<Object>() {
             @Override
             public void onComplete(Result<Object> result) {
+                if (view != null && !result.isError()) view.reloadLives();
             }
         });
     }

@@ -7,6 +7,9 @@ import com.meltavik.leliaolib.entity.StudentEntity;
 public interface LiveListView extends RefreshView, MessageView {
     void onStudentUpdated(StudentEntity entity);
 
+    /** After a sign-up, a payment or a share: the days' classes are loaded again, as the server now has them. */
+    void reloadLives();
+
     /** code 50512: the balance is too low for the price. */
     void onRechargeRequired(int code);
 
