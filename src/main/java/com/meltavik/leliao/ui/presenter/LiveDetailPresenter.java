@@ -70,6 +70,8 @@ public class LiveDetailPresenter {
                 if (result.isError() || result.data == null) {
                     view.showEnterLiveFail(result.error_msg);
                 } else {
+                    // The server's clock, by which the player tells a class that has ended.
+                    result.data.server_time = result.server_time * 1000;
                     view.openLivePlay(result.data);
                 }
             }
