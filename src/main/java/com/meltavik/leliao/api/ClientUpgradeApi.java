@@ -5,7 +5,7 @@ import android.content.Context;
 import com.google.gson.reflect.TypeToken;
 import com.meltavik.leliao.Config;
 import com.meltavik.leliao.api.callback.IApiCallback;
-import com.meltavik.leliao.model.ClientUpgrade;
+import com.meltavik.leliaolib.entity.ClientUpgrade;
 import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.utils.CommonUtils;
 

@@ -13,7 +13,7 @@ import com.meltavik.leliao.R;
 import com.meltavik.leliao.api.ClientUpgradeApi;
 import com.meltavik.leliao.api.callback.IApiCallback;
 import com.meltavik.leliao.db.dbhelper.DBHelper;
-import com.meltavik.leliao.model.ClientUpgrade;
+import com.meltavik.leliaolib.entity.ClientUpgrade;
 import com.meltavik.leliao.model.FileInfo;
 import com.meltavik.leliao.model.Result;
 import com.meltavik.leliao.ui.customview.DialogHelper;

@@ -22,7 +22,7 @@ import butterknife.OnClick;
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.model.AllTags;
 import com.meltavik.leliao.model.Children;
-import com.meltavik.leliao.model.ClientUpgrade;
+import com.meltavik.leliaolib.entity.ClientUpgrade;
 import com.meltavik.leliao.model.Teacher;
 import com.meltavik.leliao.ui.adapter.SelectTagsAdapter;
 import com.meltavik.leliao.ui.customview.loadingDialog.CustomLoadingDialog;
