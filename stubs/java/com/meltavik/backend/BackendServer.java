@@ -78,7 +78,7 @@ public final class BackendServer {
     private final Map<Integer, Map<String, Object>> teachers = new LinkedHashMap<Integer, Map<String, Object>>();
     private final CourseRoutes courses = new CourseRoutes(teachers);
     private final LiveRoutes live = new LiveRoutes();
-    private final WalletRoutes wallet = new WalletRoutes(teachers);
+    private final WalletRoutes wallet = new WalletRoutes(teachers, courses);
     private final Map<Integer, Map<String, Object>> tagIndex = new HashMap<Integer, Map<String, Object>>();
     private final Map<String, Account> accounts = new LinkedHashMap<String, Account>();
     private final Map<String, Account> sessions = new HashMap<String, Account>();

@@ -75,7 +75,8 @@ final class CourseRoutes {
         return out;
     }
 
-    private Map<String, Object> card(Map<String, Object> c) {
+    /** The course as the lists show it (also a chat card's courses). */
+    Map<String, Object> card(Map<String, Object> c) {
         int cid = num(c.get("id"));
         Map<String, Object> v = new LinkedHashMap<String, Object>();
         for (String k : new String[]{"id", "title", "title_en", "course_time", "learns", "ratings"}) v.put(k, c.get(k));

@@ -18,9 +18,11 @@ final class WalletRoutes {
     private final Map<Integer, Map<String, Object>> teachers;
     private final Map<String, Object> seed;
     private final List<Object> courses;
+    private final CourseRoutes courseRoutes;
 
-    WalletRoutes(Map<Integer, Map<String, Object>> teachers) {
+    WalletRoutes(Map<Integer, Map<String, Object>> teachers, CourseRoutes courseRoutes) {
         this.teachers = teachers;
+        this.courseRoutes = courseRoutes;
         seed = seed(SEED);
         courses = list(seed(CourseRoutes.SEED).get("courses"));
     }
@@ -53,7 +55,7 @@ final class WalletRoutes {
                 Map<String, Object> chatcard = find(list(seed.get("chatcards")), id);
                 for (Object cid : list(chatcard == null ? null : chatcard.get("course_ids"))) {
                     Map<String, Object> c = find(courses, num(cid));
-                    if (c != null) out.add(c);
+                    if (c != null) out.add(courseRoutes.card(c));
                 }
                 return page(out, page);
             case "GET /lechat/packages":
