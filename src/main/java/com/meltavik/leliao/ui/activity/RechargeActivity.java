@@ -72,8 +72,8 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     private ArrayList<RechargeOption> giftOptions = new ArrayList<>();
 
     /**
-     * Set by wxpay() just before the WeChat request is sent. Public and static so it can be read
-     * without a reference to this activity.
+     * Set by wxpay() just before the WeChat request is sent (for a package, by PayHelper.checkPay).
+     * Public and static so it can be read without a reference to this activity.
      */
     public static String wx_order_sn = "";
     /**
