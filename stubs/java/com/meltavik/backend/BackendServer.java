@@ -92,6 +92,7 @@ public final class BackendServer {
     private final Map<String, byte[]> files = new HashMap<String, byte[]>();
     private final Map<String, String> xmppPasswords = new LinkedHashMap<String, String>();
     private volatile AccountListener listener;
+    private CallRelay relay;
     private HttpServer http;
     private ExecutorService pool;
 
@@ -117,6 +118,7 @@ public final class BackendServer {
             teachers.put(num(t.get("id")), t);
             xmppPasswords.put(String.valueOf(t.get("user_id")), hex(16));
         }
+        xmppPasswords.put(CallRelay.USER, hex(16));
     }
 
     public static BackendServer start(int port) throws IOException {
@@ -135,6 +137,8 @@ public final class BackendServer {
             }
         });
         s.http.start();
+        ProsodyAccounts.attach(s);
+        s.relay = CallRelay.start(s.xmppPasswords.get(CallRelay.USER));
         return s;
     }
 
@@ -145,12 +149,12 @@ public final class BackendServer {
     public void stop() {
         http.stop(0);
         pool.shutdownNow();
+        if (relay != null) relay.stop();
     }
 
     public static void main(String[] args) throws IOException {
         int port = args.length > 0 ? Integer.parseInt(args[0]) : DEFAULT_PORT;
         BackendServer s = start(port, args.length > 1 ? args[1] : DEFAULT_SEED);
-        ProsodyAccounts.attach(s);
         System.out.println("Backend stand-in listening on http://127.0.0.1:" + s.port() + " (API_HOST and API_OAUTH_HOST)");
     }
 
@@ -221,7 +225,7 @@ public final class BackendServer {
         }
     }
 
-    /** XMPP accounts handed out so far (teachers and students): user_id to password. */
+    /** XMPP accounts handed out so far (teachers, students and the call relay): user_id to password. */
     public synchronized Map<String, String> xmppAccounts() {
         return new LinkedHashMap<String, String>(xmppPasswords);
     }

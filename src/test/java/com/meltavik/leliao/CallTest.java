@@ -25,7 +25,6 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
-import com.meltavik.backend.ProsodyAccounts;
 import com.meltavik.leliao.api.ProfileApi;
 import com.meltavik.leliao.av.AvManager;
 import com.meltavik.leliao.av.CallActivity;
@@ -60,6 +59,7 @@ import org.jivesoftware.smack.tcp.XMPPTCPConnectionConfiguration;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -75,7 +75,12 @@ public class CallTest {
     private static final String PHONE = "13800000008";
     private BackendServer server;
     private Application app;
-    private XMPPTCPConnection relay;
+    private XMPPTCPConnection teacher;
+
+    @BeforeClass
+    public static void startProsody() throws Exception {
+        assertEquals(0, new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start().waitFor());
+    }
 
     @Before
     public void signIn() throws Exception {
@@ -94,8 +99,8 @@ public class CallTest {
 
     @After
     public void stop() throws Exception {
-        if (relay != null) {
-            relay.disconnect();
+        if (teacher != null) {
+            teacher.disconnect();
             Robolectric.buildService(XMPPService.class, new Intent().putExtra("event", -1)).create().startCommand(0, 2);
             until(() -> XMPPService.getInstance().mConnection == null ? true : null);
         }
@@ -104,24 +109,22 @@ public class CallTest {
 
     @Test
     public void callIsBilledByTheMinuteAndRated() throws Exception {
-        // The call relay (XMPP user "avchat") hands the request to the teacher named in it; here it
-        // is a Smack client that answers for the teacher.
-        assertEquals(0, new ProcessBuilder("bash", "stubs/prosody/start.sh").inheritIO().start().waitFor());
-        ProsodyAccounts.attach(server);
-        new ProsodyAccounts().accountCreated("avchat", "avchat-secret");
         // What the main screen has running while its teacher list is shown.
         Robolectric.buildService(XMPPService.class, new Intent().putExtra("event", 0)).create().startCommand(0, 1);
         until(() -> XMPPService.getInstance().mConnection != null && XMPPService.getInstance().mConnection.isAuthenticated() ? true : null);
         AvManager.getInstance(app).registerTencentReceiver();
         Config.tv_chat_balance = new TextView(app);
-        final BlockingQueue<String> relayInbox = new LinkedBlockingQueue<>();
-        relay = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
-                .setUsernameAndPassword("avchat", "avchat-secret").setServiceName("im.example")
+        // The teacher's own XMPP client: the backend's call relay ("avchat") hands it the call.
+        final BlockingQueue<org.jivesoftware.smack.packet.Message> teacherInbox = new LinkedBlockingQueue<>();
+        teacher = new XMPPTCPConnection(XMPPTCPConnectionConfiguration.builder()
+                .setUsernameAndPassword("1001", server.xmppAccounts().get("1001")).setServiceName("im.example")
                 .setHost(app.getString(R.string.xmpp_host)).setPort(app.getResources().getInteger(R.integer.xmpp_port))
                 .setSecurityMode(ConnectionConfiguration.SecurityMode.disabled).build());
-        relay.addAsyncStanzaListener(stanza -> relayInbox.add(((org.jivesoftware.smack.packet.Message) stanza).getBody()), StanzaTypeFilter.MESSAGE);
-        relay.connect();
-        relay.login();
+        teacher.addAsyncStanzaListener(stanza -> {
+            if (stanza.getExtension("delay", "urn:xmpp:delay") == null) teacherInbox.add((org.jivesoftware.smack.packet.Message) stanza);
+        }, StanzaTypeFilter.MESSAGE);
+        teacher.connect();
+        teacher.login();
 
         TeacherInfoActivity page = teacherPage("1");
         page.findViewById(R.id.teacher_info_call_teacher).performClick();
@@ -130,11 +133,12 @@ public class CallTest {
         CallActivity call = callScreen.get();
 
         String chatId = callIntent.getStringExtra("chat_id");
-        String request = relayInbox.poll(10, TimeUnit.SECONDS);
-        assertTrue(request, request.contains("\"cmd\":100") && request.contains("\"to_uid\":\"1001\""));
-        org.jivesoftware.smack.packet.Message answer = XMPPUtils.getBodyMessage(Config.student.getUser_id(), "1001", "", chatId, XMPPUtils.TEACHER_ALLOW_CALL_REQUEST);
+        org.jivesoftware.smack.packet.Message request = signal(teacherInbox, 100);
+        assertTrue(request.getFrom(), request.getFrom().startsWith("avchat@im.example/"));
+        assertTrue(request.getBody(), request.getBody().contains("\"to_uid\":\"1001\"") && request.getBody().contains("\"chat_id\":\"" + chatId + "\""));
+        org.jivesoftware.smack.packet.Message answer = XMPPUtils.getBodyMessage("avchat", Config.student.getUser_id(), "", chatId, XMPPUtils.TEACHER_ALLOW_CALL_REQUEST);
         answer.setFrom(null);
-        relay.sendStanza(answer);
+        teacher.sendStanza(answer);
         until(() -> call.findViewById(R.id.call_activity_send_msg).getVisibility() == View.VISIBLE ? true : null);
 
         // The in-call chat opens the chat with this teacher over the video.
@@ -171,11 +175,7 @@ public class CallTest {
         assertEquals(61, ((Number) room.get("chat_time")).intValue());
         assertEquals(2.0, ((Number) room.get("total_fee")).doubleValue(), 0.001);
         assertEquals(8.0, ((Number) server.student(PHONE).get("chat_balance")).doubleValue(), 0.001);
-        String hangUp;
-        do {
-            hangUp = relayInbox.poll(10, TimeUnit.SECONDS);
-        } while (hangUp != null && !hangUp.contains("\"cmd\":102"));
-        assertTrue("the relay got no hang-up", hangUp != null);
+        assertTrue("the teacher got no hang-up", signal(teacherInbox, 102) != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent rateIntent = until(() -> started(call, CourseCommentActivity.class));
@@ -226,6 +226,16 @@ public class CallTest {
                 new Intent(app, TeacherInfoActivity.class).putExtra("tag", "get_teacherInfo").putExtra("teacher_id", teacherId)).setup().get();
         until(() -> Config.teacher);
         return page;
+    }
+
+    /** The next call signal with that cmd the teacher got, or null after 10 s without one. */
+    private static org.jivesoftware.smack.packet.Message signal(BlockingQueue<org.jivesoftware.smack.packet.Message> inbox, int cmd)
+            throws InterruptedException {
+        org.jivesoftware.smack.packet.Message m;
+        do {
+            m = inbox.poll(10, TimeUnit.SECONDS);
+        } while (m != null && !m.getBody().contains("\"cmd\":" + cmd + ","));
+        return m;
     }
 
     /** The next screen of that class the activity started (first-run guides are passed over), or null. */

@@ -30,7 +30,6 @@ import android.widget.TextView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.meltavik.backend.BackendServer;
-import com.meltavik.backend.ProsodyAccounts;
 import com.meltavik.leliao.api.ProfileApi;
 import com.meltavik.leliao.customview.UnreadRadioButton;
 import com.meltavik.leliao.db.dbhelper.DBHelper;
@@ -86,7 +85,6 @@ public class ChatTest {
     public void signIn() throws Exception {
         app = RuntimeEnvironment.getApplication();
         server = BackendServer.start(0);
-        ProsodyAccounts.attach(server);
         Config.setHost("http://127.0.0.1:" + server.port());
         shadowOf((ConnectivityManager) app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(
                 ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, true));
