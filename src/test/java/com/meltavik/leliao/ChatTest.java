@@ -44,6 +44,9 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
@@ -164,6 +167,18 @@ public class ChatTest {
         assertEquals(0, DBHelper.getInstance(app).getUnReadMsgNumByTeacherId(TEACHER));
         View after = conversations.getAdapter().getView(0, null, conversations);
         assertEquals(View.INVISIBLE, after.findViewById(R.id.message_fragment_unread_num_tv).getVisibility());
+    }
+
+    @Test
+    public void aBurstOfMessagesIsListedInTheOrderSent() throws Exception {
+        for (int i = 1; i <= 5; i++) teacherSays(String.valueOf(i));
+        until(() -> DBHelper.getInstance(app).getMsgCount(TEACHER) == 5 ? true : null);
+        ListView list = openChatFromTeacherPage().get().findViewById(R.id.chat_activity_listView);
+        List<String> shown = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            shown.add(((TextView) list.getAdapter().getView(i, null, list).findViewById(R.id.tv_chatcontent)).getText().toString());
+        }
+        assertEquals(Arrays.asList("1", "2", "3", "4", "5"), shown);
     }
 
     @Test

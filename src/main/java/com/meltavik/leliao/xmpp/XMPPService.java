@@ -142,7 +142,8 @@ public class XMPPService extends Service {
                         .build();
                 mConnection = new XMPPTCPConnection(conf);
                 mConnection.addConnectionListener(new ConnectionListener());
-                mConnection.addAsyncStanzaListener(new StanzaListener() {
+                // In arrival order, so a burst of messages is stored as it was sent.
+                mConnection.addSyncStanzaListener(new StanzaListener() {
                     @Override
                     public void processPacket(Stanza stanza) {
                         onMessage((Message) stanza);
