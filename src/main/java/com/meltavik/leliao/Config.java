@@ -36,7 +36,8 @@ public class Config {
     public static DragLayout mDragLayout;
 
     public static final String VIEW_IMAGE_STRING = "view_image";
-    public static final int CALL_NOTIFICATION_ID = 1001;
+    // Below every user id: a chat notification takes its teacher's user id as its id.
+    public static final int CALL_NOTIFICATION_ID = -1;
     public static final String APK_SUFFIX = ".apk";
     public static final String DOWNLOAD_DIR = "/leliao/download/";
     public static final String IMAGE_DIR = "/leliao/image/";

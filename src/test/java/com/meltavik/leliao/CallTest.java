@@ -5,11 +5,13 @@ import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
 import static com.meltavik.leliao.study.StudyTestHelp.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
@@ -145,6 +147,8 @@ public class CallTest {
         call.findViewById(R.id.call_activity_send_msg).performClick();
         assertEquals("1001", started(call, ChatActivity.class).getStringExtra("teacher_user_id"));
         assertTrue(Config.chat_bg_transparent);
+        // The call's notification stays, to bring the call back.
+        assertNotNull(shadowOf(app.getSystemService(NotificationManager.class)).getNotification(Config.CALL_NOTIFICATION_ID));
 
         // Minimised, the call goes on behind its floating icon; a tap on the icon restores it.
         call.findViewById(R.id.call_activity_back).performClick();
