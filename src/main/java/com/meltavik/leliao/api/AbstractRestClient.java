@@ -32,12 +32,14 @@ public abstract class AbstractRestClient {
 	 * while parsing, gives a Result with error_code "-1" instead.
 	 */
 	public <T> void ParseResult(boolean bSuccess,boolean isCache, String text, Type type, IApiCallback listener) {
+		boolean delivered = false;
 		try {
 			com.meltavik.library.tencentAV.Logger.i("--------->ParseResult:"+text);
 			if (listener != null) {
 				if(text == null || text.equals("")){
 					Result<T> ret = new Result<T>();
 					ret.error_code="-1";
+					delivered = true;
 					listener.onComplete(ret);
 				}else{
 					Result<T> obj = (Result<T>) mGson.fromJson(text, type);
@@ -48,11 +50,15 @@ public abstract class AbstractRestClient {
 					}else{
 						Config.server_time = obj.server_time * 1000L;
 					}
+					delivered = true;
 					listener.onComplete(obj);
 				}
 			}
 		} catch (Exception ex) {
 			com.meltavik.library.tencentAV.Logger.e("--------->ParseResult Exception:"+ex.toString()+",bsucc="+bSuccess);
+			if (delivered) {
+				return;
+			}
 			
 			Result<T> ret = new Result<T>();
 			ret.error_code="-1";
