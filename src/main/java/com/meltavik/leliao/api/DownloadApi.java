@@ -65,8 +65,13 @@ public class DownloadApi extends BaseApi {
                 @Override
                 public void onFailure(int statusCode, Header[] headers,
                         byte[] responseBody, Throwable error) {
-                    // The failure message is the response body read as UTF-8. If that conversion
-                    // throws, onFail is never called.
+                    // The failure message is the response body read as UTF-8, or a generic
+                    // message when there is no body. If that conversion throws, onFail is never
+                    // called.
+                    if (responseBody == null) {
+                        cacheAudioCallback.onFail("缓存失败");
+                        return;
+                    }
                     try {
                         cacheAudioCallback.onFail(new String(responseBody,
                                 "utf-8"));
