@@ -90,18 +90,6 @@ public class TeacherApi extends BaseApi {
 			}
 			String keyword = args.get("keyword");
 
-			if (null != tags) {
-				urlBuilder.append("&tags=" + tags);
-			}
-
-			if (null != sex) {
-				urlBuilder.append("&sex=" + sex);
-			}
-
-			if (null != nationality) {
-				urlBuilder.append("&nationality=" + nationality);
-			}
-
 			if (null != keyword) {
 				urlBuilder.append("&keyword=" + keyword);
 			}
