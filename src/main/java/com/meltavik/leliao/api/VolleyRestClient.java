@@ -100,7 +100,8 @@ public class VolleyRestClient extends AbstractRestClient {
 		
 		// 客户端
 		host += url;
-		path = host;
+		this.path = host;
+		final String path = host;
 		Response.Listener<String> listener = new Response.Listener<String>() {
 			@Override
 			public void onResponse(String response) {
