@@ -500,9 +500,12 @@ public class CallActivity extends Activity {
 						}
 						break;
 					case 203://检测到老师没有打开麦克风
-						Config.isCalling = false;
-						ToastUtil.showToast(ctx, getString(R.string.teacher_mic_have_problem));
-						finish();
+						if (chatId.equals(chat_id)) {
+							Config.isCalling = false;
+							MediaManager.release();
+							ToastUtil.showToast(ctx, getString(R.string.teacher_mic_have_problem));
+							finish();
+						}
 						break;
 					case 404:
 						if (chatId.equals(chat_id) && !isFinishing) {
@@ -657,6 +660,9 @@ public class CallActivity extends Activity {
 															isConnected = false;
 														}
 													});
+												} else {
+													isConnected = false;
+													getStudentInfo(obj.data);
 												}
 											} else {
 												callEnd();
@@ -924,6 +930,11 @@ public class CallActivity extends Activity {
 								finish();
 							}
 						});
+					} else {
+						cancelTimerTask();
+						Config.isCalling = false;
+						adminSubWindow(2);
+						callEnd();
 					}
 				}
 			});
