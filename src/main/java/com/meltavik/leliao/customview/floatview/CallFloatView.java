@@ -134,8 +134,10 @@ public class CallFloatView extends RelativeLayout implements View.OnTouchListene
         layoutParams = new WindowManager.LayoutParams(WindowManager.LayoutParams.WRAP_CONTENT,
                 WindowManager.LayoutParams.WRAP_CONTENT);
 
-        // TYPE_TOAST from API 23 (M) on, TYPE_PHONE below it.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+        // TYPE_APPLICATION_OVERLAY from API 26 (O) on, TYPE_TOAST from API 23 (M), TYPE_PHONE below it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
         } else {
             layoutParams.type = WindowManager.LayoutParams.TYPE_PHONE;
