@@ -2,6 +2,7 @@ package com.meltavik.leliao.customview.floatview;
 
 import android.content.Context;
 import android.content.res.Configuration;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -107,8 +108,12 @@ public class FmFloatView extends RelativeLayout implements View.OnTouchListener 
         screenWidth = dm.widthPixels;
         screenHeight = dm.heightPixels;
         layoutParams = new WindowManager.LayoutParams();
-        // TYPE_TOAST is used on every API level here.
-        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // TYPE_APPLICATION_OVERLAY is used from API 26 on, TYPE_TOAST below that.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        }
         // 1 is PixelFormat.RGBA_8888.
         layoutParams.format = 1;
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
