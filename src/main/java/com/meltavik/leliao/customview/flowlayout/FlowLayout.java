@@ -131,14 +131,14 @@ public class FlowLayout extends ViewGroup {
                     break;
                 case 0:
                     // width includes padding and lineWidth includes child margins. For width 500,
-                    // lineWidth 300, paddingLeft 10, left is 110 when centred and 210 when
+                    // lineWidth 300, padding 10 on each side, left is 100 when centred and 190 when
                     // right-aligned.
-                    left = (width - lineWidth) / 2
+                    left = (width - getPaddingLeft() - getPaddingRight() - lineWidth) / 2
                             + getPaddingLeft();
                     break;
                 case 1:
                     left = (width - lineWidth)
-                            + getPaddingLeft();
+                            - getPaddingRight();
                     break;
             }
 
