@@ -31,7 +31,7 @@ public class ImageInfo implements Parcelable {
 
     /**
      * Fields must be read in exactly the order writeToParcel writes them: four rectangles, then
-     * radius, then rotation.
+     * radius, then rotation, then scale type.
      */
     protected ImageInfo(Parcel in) {
         startRect = in.readParcelable(RectF.class.getClassLoader());
@@ -40,6 +40,8 @@ public class ImageInfo implements Parcelable {
         clipRect = in.readParcelable(RectF.class.getClassLoader());
         radius = in.readFloat();
         rotation = in.readFloat();
+        int scaleTypeOrdinal = in.readInt();
+        scaleType = scaleTypeOrdinal == -1 ? null : ImageView.ScaleType.values()[scaleTypeOrdinal];
     }
 
     public static final Parcelable.Creator<ImageInfo> CREATOR = new Parcelable.Creator<ImageInfo>() {
@@ -69,5 +71,6 @@ public class ImageInfo implements Parcelable {
         dest.writeParcelable(clipRect, flags);
         dest.writeFloat(radius);
         dest.writeFloat(rotation);
+        dest.writeInt(scaleType == null ? -1 : scaleType.ordinal());
     }
 }
