@@ -41,11 +41,15 @@ public class ClipViewPager extends ViewPager {
                 // 如果点击的不是当前page，则点击没有效果，只切换到该page
                 if (getCurrentItem() != position) {
                     this.setCurrentItem(position);
+                    MotionEvent cancel = MotionEvent.obtain(ev);
+                    cancel.setAction(MotionEvent.ACTION_CANCEL);
+                    super.dispatchTouchEvent(cancel);
+                    cancel.recycle();
+                    return true;
                 }
             }
         }
-        // The event always still goes to ViewPager, so the page switch happens on top of normal
-        // handling.
+        // Otherwise the event still goes to ViewPager for normal handling.
         return super.dispatchTouchEvent(ev);
     }
 
