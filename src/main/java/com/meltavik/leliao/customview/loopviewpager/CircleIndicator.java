@@ -56,7 +56,7 @@ public class CircleIndicator extends View {
 
         // The indices are positions in R.styleable.CircleIndicator and must match its declared
         // attribute order.
-        TypedArray typedArray = getResources().obtainAttributes(attrs, R.styleable.CircleIndicator);
+        TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CircleIndicator);
         normalRadius = typedArray.getDimension(0, normalRadius);
         selectedRadius = typedArray.getDimension(2, selectedRadius);
         normalColor = typedArray.getColor(1, normalColor);
@@ -101,6 +101,8 @@ public class CircleIndicator extends View {
         }
         pageListener = new PageScrollListener();
         this.viewPager.addOnPageChangeListener(pageListener);
+        onSizeChanged(getWidth(), getHeight(), getWidth(), getHeight());
+        invalidate();
 
         return this;
     }
