@@ -149,6 +149,11 @@ public class RecyclerManager2 {
                 public void onItemRangeRemoved(int start, int count) {
                     notifyDataSetChanged();
                 }
+
+                @Override
+                public void onItemRangeMoved(int from, int to, int count) {
+                    notifyDataSetChanged();
+                }
             });
         }
 
