@@ -18,7 +18,7 @@ import java.util.List;
  * passes it to the matching table object, which runs the SQL.
  */
 public class DBHelper extends SQLiteOpenHelper {
-    public static DBHelper instance = null;
+    public static volatile DBHelper instance = null;
     private MsgInfoTable msgInfoTable = new MsgInfoTable();
     private CollectionTable collectionTable = new CollectionTable();
     private DownloadApkTable mDownloadApkTable = new DownloadApkTable();
@@ -36,7 +36,9 @@ public class DBHelper extends SQLiteOpenHelper {
     public final static DBHelper getInstance(Context context) {
         if (instance == null) {
             synchronized (DBHelper.class) {
-                instance = new DBHelper(context);
+                if (instance == null) {
+                    instance = new DBHelper(context);
+                }
             }
         }
         return instance;
