@@ -76,7 +76,9 @@ public class CollectionTable extends BaseTable {
         Cursor c = db.rawQuery("select * from collecion where teacher_user_id= "  +
                 " ? " + " and user_id= " + " ? " , new String[]{teacherId,userId});
         // True when at least one row matches the teacher and user pair.
-        return c != null & c.moveToNext();
+        boolean exist = c != null & c.moveToNext();
+        c.close();
+        return exist;
     }
 
     public void updateCollection(SQLiteDatabase db, Collection collection) {
@@ -144,6 +146,7 @@ public class CollectionTable extends BaseTable {
         while (cursor.moveToNext()) {
             collections.add(getCollection(cursor));
         }
+        cursor.close();
         return collections;
     }
 
