@@ -37,6 +37,8 @@ public class CardCourseActivity extends BaseTitleRecycleActivity implements OnIt
 
     int courseId;
     int page = 1;
+    // Last page whose courses were shown; 0 until the first page arrives.
+    int loadedPage = 0;
 
     /**
      * The extra key must match the one read in initViews.
@@ -58,6 +60,7 @@ public class CardCourseActivity extends BaseTitleRecycleActivity implements OnIt
     public void showCourses(List<CourseEntity> courses) {
         // Page 1 replaces the list and later pages are appended, so page must be reset to 1 before
         // any reload.
+        loadedPage = page;
         if (page == 1) {
             adapter.setData(courses);
         } else {
@@ -122,8 +125,8 @@ public class CardCourseActivity extends BaseTitleRecycleActivity implements OnIt
 
     @Override
     public void onLoadMore() {
-        // The page counter is advanced before the request, so showCourses appends the result.
-        page++;
+        // The page after the last one shown is requested, so showCourses appends the result.
+        page = loadedPage + 1;
         presenter.getCourses(false, courseId, page);
     }
 
