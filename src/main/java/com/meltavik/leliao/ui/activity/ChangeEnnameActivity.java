@@ -62,8 +62,8 @@ public class ChangeEnnameActivity extends BaseActivity {
             CommonUtils.setEditTextError(mViewHolder.et_enname, getString(R.string.et_shake_name_hint));
             return;
         }
-        // Length is checked after the spaces are removed, so names of 3 to 17 characters pass.
-        if (enname.length() < 3 || enname.length() > 17) {
+        // Length is checked after the spaces are removed, so names of 3 to 16 characters pass.
+        if (enname.length() < 3 || enname.length() > 16) {
             CommonUtils.setEditTextError(mViewHolder.et_enname,"昵称不能为空、不能超过16个字符、至少3个字符");
             return;
         }
@@ -71,6 +71,7 @@ public class ChangeEnnameActivity extends BaseActivity {
         // student is the shared Config.student, so it holds the new name as soon as the request is
         // sent.
         final Student student = Config.student;
+        final String oldEnname = student.getEnname();
         student.setEnname(enname);
                 ProfileApi.getInstance(mContext)
                         .updateStudentInfo(mContext, student, new ProfileApi.OnUpdateCompletedListener() {
@@ -84,7 +85,8 @@ public class ChangeEnnameActivity extends BaseActivity {
                     }
 
                     @Override public void onUpdateFail(String errorMessage) {
-
+                        Config.student.setEnname(oldEnname);
+                        CommonUtils.setEditTextError(mViewHolder.et_enname, errorMessage);
                     }
                 });
     }
