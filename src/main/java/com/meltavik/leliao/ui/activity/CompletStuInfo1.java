@@ -189,6 +189,7 @@ public class CompletStuInfo1 extends BaseActivity implements View.OnClickListene
 				DialogHelper.dismissProgressDialog();
 				if (obj.isError()) {
 					Logger.e("上传头像失败--" + obj.error_msg);
+					ToastUtil.showToast(mContext, TextUtils.isEmpty(obj.error_msg) ? getString(R.string.request_error) : obj.error_msg);
 				} else {
 					// The uploaded URL stays in Config.uploadAvatar until the next profile update
 					// succeeds, which clears it.
