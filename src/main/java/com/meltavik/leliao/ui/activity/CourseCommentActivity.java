@@ -119,9 +119,11 @@ public class CourseCommentActivity extends BaseActivity {
                 DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                        // This runs for any key event on the progress dialog, not only back. It
-                        // cancels the submit request and closes the page. Returning false still
-                        // lets the dialog handle the key.
+                        // Only the back key cancels the submit request and closes the page.
+                        // Returning false still lets the dialog handle the key.
+                        if (keyCode != KeyEvent.KEYCODE_BACK) {
+                            return false;
+                        }
                         LeLiaoApp.getsInstance().cancelPendingRequests(COMMENT_CHAT_TEACHER_VOLLEY_TAG);
                         DialogHelper.dismissProgressDialog();
                         finish();
@@ -180,6 +182,9 @@ public class CourseCommentActivity extends BaseActivity {
         DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 LeLiaoApp.getsInstance().cancelPendingRequests("get_comment_tag");
                 CourseCommentActivity.this.finish();
                 DialogHelper.dismissProgressDialog();
@@ -192,7 +197,7 @@ public class CourseCommentActivity extends BaseActivity {
             public void onComplete(Result<Comment> obj)
             {
                 DialogHelper.dismissProgressDialog();
-                Logger.e(obj.toString());
+                Logger.e(String.valueOf(obj));
                 // The root view appears after any response, success or error.
                 mHolder.rootView.setVisibility(View.VISIBLE);
                 if (obj != null && !obj.isError()) {
