@@ -151,8 +151,9 @@ public class CourseRecordActivity extends BaseActivity {
             error_msgTv.setText(getString(R.string.request_error));
             return;
         }
-        // With no student, no request is sent and refreshFinish is not called.
+        // With no student, no request is sent and the pull is finished with 1.
         if (Config.student == null) {
+            mHolder.ptrl.refreshFinish(1);
             return;
         }
 
