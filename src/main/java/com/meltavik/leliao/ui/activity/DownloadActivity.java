@@ -138,6 +138,7 @@ public class DownloadActivity extends Activity {
                 if (activeNetInfo != null) {
                     NetworkInfo.State state = activeNetInfo.getState();
                     if (NetworkInfo.State.CONNECTED == state) {
+                        isNetWrong = false;
                         downloadTask = new DownloadTask();
                         downloadTask.execute();
                     }
@@ -253,6 +254,10 @@ public class DownloadActivity extends Activity {
                     conn.disconnect();
                 }
             }
+            if (downloadedBytes > totalBytes) {
+                file.delete();
+                downloadedBytes = 0;
+            }
             if (downloadedBytes == totalBytes) {
                 publishProgress(100);
                 handler.sendEmptyMessage(1);
@@ -269,6 +274,9 @@ public class DownloadActivity extends Activity {
                         // 断点续传要用到的，指示下载的区间
                         conn.setRequestProperty("Range", "bytes=" + downloadedBytes + "-" + totalBytes);
                         is = conn.getInputStream();
+                        if (conn.getResponseCode() != HttpURLConnection.HTTP_PARTIAL) {
+                            downloadedBytes = 0;
+                        }
                         savedFile = new RandomAccessFile(downloadInfo.getApkUrl(), "rwd");
                         savedFile.seek(downloadedBytes);// 跳过已下载的字节
                         byte[] b = new byte[1024];
