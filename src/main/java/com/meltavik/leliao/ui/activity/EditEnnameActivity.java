@@ -59,13 +59,12 @@ public class EditEnnameActivity extends BaseSwipeTitleLoadActivity {
     }
 
     private void saveEnname() {
-        String s = etEnname.getText().toString().trim().replace(" ", "");
+        final String s = etEnname.getText().toString().trim().replace(" ", "");
         if (TextUtils.isEmpty(s)) {
             showInputError(etEnname, "昵称不能为空");
         } else if (s.length() < 3 || s.length() > 17) {
             showInputError(etEnname, getString(R.string.et_shake_name_hint));
         } else {
-            setResult(Activity.RESULT_OK, new Intent().putExtra("enname", s));
             Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
             fields.put(UserInfoFieldEnum.Name, s);
             NIMClient.getService(UserService.class)
@@ -73,7 +72,10 @@ public class EditEnnameActivity extends BaseSwipeTitleLoadActivity {
                     .setCallback(new RequestCallbackWrapper<Void>() {
                         @Override
                         public void onResult(int code, Void result, Throwable exception) {
-                            if (code == 200) finish();
+                            if (code == 200) {
+                                setResult(Activity.RESULT_OK, new Intent().putExtra("enname", s));
+                                finish();
+                            }
                         }
                     });
         }
