@@ -185,6 +185,9 @@ public class EditStudentInfoActivity extends BaseActivity {
             // Literal codes 1, 2 and 3 are the photo, gallery and crop steps. Both 1 and 2 start
             // the crop screen under code 3, and that result uploads the avatar.
             case 1:
+                if (resultCode != RESULT_OK || SelectorAvatarUtil.mCurrentPhotoFile == null) {
+                    break;
+                }
                 Logger.i("将要进行裁剪的图片的路径是 = " + SelectorAvatarUtil.mCurrentPhotoFile.getPath());
                 //拿到图片的路径，来进行裁剪
                 String currentFilePath = SelectorAvatarUtil.mCurrentPhotoFile.getPath();
@@ -436,6 +439,9 @@ public class EditStudentInfoActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (mHolder != null && tv_city == mHolder.tv_city) {
+            tv_city = null;
+        }
         super.onDestroy();
     }
 

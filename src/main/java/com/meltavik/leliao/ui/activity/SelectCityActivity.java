@@ -39,7 +39,9 @@ public class SelectCityActivity extends BaseActivity {
         ProfileApi.getInstance(this).updateStudentInfo(this, city.getId(), new ProfileApi.OnUpdateCompletedListener() {
             @Override
             public void onUpdateSuccess(Student student) {
-                EditStudentInfoActivity.tv_city.setText(city.getName());
+                if (EditStudentInfoActivity.tv_city != null) {
+                    EditStudentInfoActivity.tv_city.setText(city.getName());
+                }
                 finish();
             }
 
