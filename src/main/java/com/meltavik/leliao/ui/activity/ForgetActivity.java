@@ -167,6 +167,10 @@ public class ForgetActivity extends BaseActivity {
                         @Override
                         public void onComplete(Result<OAuthInfo> res) {
                             DialogHelper.dismissProgressDialog();
+                            if(res == null || res.isError() || res.data == null){
+                                ToastUtil.showToast(mContext,res == null || TextUtils.isEmpty(res.error_msg)?"请检查网路连接": res.error_msg);
+                                return;
+                            }
                             SPUtil.put(mContext,"username",phone);
                             SPUtil.put(mContext,"psw",password);
                             AccountUtils.getInstance(mContext).saveOAuthInfo(res.data);
@@ -191,5 +195,11 @@ public class ForgetActivity extends BaseActivity {
                 }
                 break;
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        getContentResolver().unregisterContentObserver(content);
+        super.onDestroy();
     }
 }
