@@ -63,9 +63,12 @@ public class ImageBrowseActivity extends BaseTitleRecycleActivity {
                 imageInfos.clear();
                 // Taps on disabled item views are ignored.
                 if (view.isEnabled()) {
-                    // one entry per url, each taken from the clicked view
+                    // one entry per url, each taken from the item view at that position,
+                    // or from the clicked view when that item is not laid out
                     for (int i = 0; i < mUrls.size(); i++) {
-                        ImageInfo imageInfo = ((PhotoView) view).getInfo();
+                        View itemView = recyclerView.getRecyclerView().getLayoutManager().findViewByPosition(i);
+                        ImageInfo imageInfo = itemView instanceof PhotoView
+                                ? ((PhotoView) itemView).getInfo() : ((PhotoView) view).getInfo();
                         imageInfos.add(imageInfo);
                     }
                     // position is the index the preview opens on. The item view must be a
