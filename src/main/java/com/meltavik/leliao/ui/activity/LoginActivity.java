@@ -106,9 +106,9 @@ public class LoginActivity extends BaseActivity
     // Briefly starts a recording so the system asks for microphone access
     private void requestRecordPermission()
     {
+        MediaRecorder recorder = new MediaRecorder();
         try
         {
-            MediaRecorder recorder = new MediaRecorder();
 
             File dir = new File(Environment.getExternalStorageDirectory()
                     + Config.IMAGE_DIR);
@@ -125,12 +125,19 @@ public class LoginActivity extends BaseActivity
 
             recorder.prepare();
             recorder.start();
-            recorder.release();
 
         }
         catch (IOException e)
         {
             e.printStackTrace();
+        }
+        catch (RuntimeException e)
+        {
+            e.printStackTrace();
+        }
+        finally
+        {
+            recorder.release();
         }
 
     }
@@ -154,6 +161,18 @@ public class LoginActivity extends BaseActivity
                 mHolder.et_psw.setSelection(mHolder.et_psw.getText().length());
             }
         });
+    }
+
+    private int parseErrorCode(String code)
+    {
+        try
+        {
+            return Integer.parseInt(code);
+        }
+        catch (NumberFormatException e)
+        {
+            return 0;
+        }
     }
 
     private void showToastForError(int error_code)
@@ -277,7 +296,7 @@ public class LoginActivity extends BaseActivity
                                 DialogHelper.dismissProgressDialog();
                                 if (res == null || res.isError() || res.data == null)
                                 {
-                                    showToastForError(res == null ? 0 : Integer.parseInt(res.error_code));
+                                    showToastForError(res == null ? 0 : parseErrorCode(res.error_code));
                                 }
                                 else
                                 {
