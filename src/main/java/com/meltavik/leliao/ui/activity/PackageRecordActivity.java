@@ -67,6 +67,9 @@ public class PackageRecordActivity extends BaseTitleRecycleActivity implements P
     public void onButterClick(View view) {
         switch (view.getId()) {
             case R.id.tvTitleRight:
+                if (studentPackage == null || studentPackage.getPackages() == null) {
+                    break;
+                }
                 // The usage page is chosen by the package's category_id, sent as a query
                 // parameter.
                 WebActivity.launch(context, ApiConfig.BASE_URL + "/web/client/usage-package?category_id=" + studentPackage.getPackages().category_id);
