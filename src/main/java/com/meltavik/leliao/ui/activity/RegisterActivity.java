@@ -193,8 +193,10 @@ public class RegisterActivity extends BaseActivity {
                 @Override
                 public void onComplete(Result<OAuthInfo> obj) {
                     DialogHelper.dismissProgressDialog();
-                    Logger.i("------------------" + obj.toString());
-                    if (obj.isError()) {
+                    Logger.i("------------------" + obj);
+                    if (obj == null) {
+                        ToastUtil.showToast(mContext, R.string.net_is_inAvailable);
+                    } else if (obj.isError()) {
                         ToastUtil.showToast(mContext, obj.toString());
                     } else {
                         AccountUtils.getInstance(mContext).saveOAuthInfo(obj.data);
@@ -257,7 +259,7 @@ public class RegisterActivity extends BaseActivity {
                 ProfileApi.GET_STUDENT_INFO, new IApiCallback<Student>() {
                     @Override
                     public void onComplete(Result<Student> obj) {
-                        if (!obj.isError() && obj.data != null) {
+                        if (obj != null && !obj.isError() && obj.data != null) {
                             Config.student = obj.data;
                         }
 
