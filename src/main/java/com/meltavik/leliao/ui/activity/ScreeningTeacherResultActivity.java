@@ -54,6 +54,7 @@ public class ScreeningTeacherResultActivity extends BaseActivity {
     private int totalCountItem;
     private boolean nextPageIsEmpty = false;
     private boolean isRfreshing = false;
+    private boolean isLoading = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -102,10 +103,13 @@ public class ScreeningTeacherResultActivity extends BaseActivity {
         }
         TreeMap<String, String> args = new TreeMap<>();
         args.put("tags", tagId + "");
+        isLoading = true;
         TeacherApi.getInstance(mContext).getTeacherApi(args, page, new IApiCallback<TeacherList>() {
             @Override
             public void onComplete(Result<TeacherList> obj) {
                 DialogHelper.dismissProgressDialog();
+                isLoading = false;
+                isRfreshing = false;
                 // Stop the swipe spinner on every outcome, success or failure.
                 mHolder.swipeView.setRefreshing(false);
                 Logger.e(String.valueOf(obj));
@@ -165,6 +169,9 @@ public class ScreeningTeacherResultActivity extends BaseActivity {
                 if (AccountUtils.getInstance(mContext).isNetworkAvailable()) {
                     page = 1;
                     getTeacherList();//请求数据
+                } else {
+                    isRfreshing = false;
+                    mHolder.swipeView.setRefreshing(false);
                 }
             }
         });
@@ -177,7 +184,7 @@ public class ScreeningTeacherResultActivity extends BaseActivity {
                 if (totalCountItem > 9) {
                     if (totalCountItem == lastVisiblePosition) {
                         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-                            if (!nextPageIsEmpty) {
+                            if (!nextPageIsEmpty && !isLoading) {
                                 getTeacherList();//请求下一页数据
                             }
                         }
