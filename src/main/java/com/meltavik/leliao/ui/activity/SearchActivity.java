@@ -159,6 +159,7 @@ public class SearchActivity extends Activity {
                     // A new keyword restarts at page 1 with paging enabled again.
                     page = 1;
                     hasMoreDate = true;
+                    isLoading = false;
                     getTeacher(keyword);
                 }
 
@@ -188,6 +189,11 @@ public class SearchActivity extends Activity {
         TeacherApi.getInstance(this).getTeacherApi(args, page, new IApiCallback<TeacherList>() {
             @Override
             public void onComplete(Result<TeacherList> obj) {
+                // A reply for a keyword that has since changed is ignored; the newer search is
+                // still in flight.
+                if (!keyword.equals(SearchActivity.this.keyword)) {
+                    return;
+                }
                 // isLoading is cleared on every outcome, including a null result.
                 isLoading = false;
                 if (obj == null) {
@@ -212,6 +218,7 @@ public class SearchActivity extends Activity {
                             return;
                         }
                         mGridView.setVisibility(View.VISIBLE);
+                        iv_null.setVisibility(View.GONE);
                     } else if (page > 1) {
                         mGridView.setVisibility(View.VISIBLE);
                         // An empty later page shows a toast and stops paging. page still advances
