@@ -51,6 +51,7 @@ public class SelectSexActivity extends Activity {
 				break;
 		}
 		Student student = Config.student;
+		final int oldSex = student.getSex();
 		// The shared Config.student is changed before the request is sent.
 		student.setSex(sex);
 		ProfileApi.getInstance(this).updateStudentInfo(this, student,
@@ -69,6 +70,7 @@ public class SelectSexActivity extends Activity {
 
 					@Override
 					public void onUpdateFail(String error) {
+						Config.student.setSex(oldSex);
 					}
 				});
 	}
