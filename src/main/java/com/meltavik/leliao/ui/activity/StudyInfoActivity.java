@@ -141,6 +141,7 @@ public class StudyInfoActivity extends BaseTitleLoadRecyclerActivity implements 
 
     @Override
     public void onFeedbackLoaded(PageData<TeacherFeedback> pageData) {
+        int received = pageData.data.size();
         // Drops feedback without a teacher. The index steps back after a removal so the item that
         // slides into slot i is still checked; removing index 2 of [a, b, x, c] moves c to index
         // 2.
@@ -156,9 +157,9 @@ public class StudyInfoActivity extends BaseTitleLoadRecyclerActivity implements 
         } else {
             adapter3.addData(pageData.data);
         }
-        // Counted after filtering. A page whose entries all lacked a teacher leaves page
-        // unchanged, so the next load-more asks for it again.
-        if (pageData.data.size() > 0) {
+        // Counted before filtering. A page whose entries all lacked a teacher still advances
+        // page, so the next load-more asks for the following one.
+        if (received > 0) {
             page++;
         }
         // Own profile: store the refreshed student once and notify other screens
