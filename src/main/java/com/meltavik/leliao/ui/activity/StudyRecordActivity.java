@@ -52,9 +52,9 @@ public class StudyRecordActivity extends BaseSwipeTitleLoadActivity implements O
 
     @Override
     public void onRecordsLoaded(List<CourseRecordEntity> records) {
-        // The first entry of whichever page arrives is saved as the latest record; an empty page
+        // The first entry of page 1 is saved as the latest record; an empty page
         // saves nothing.
-        if (records.size() > 0) {
+        if (page == 1 && records.size() > 0) {
             presenter.saveLatestRecord(this, records.get(0));
         }
         // Page 1 replaces the list; other pages append.
@@ -71,6 +71,7 @@ public class StudyRecordActivity extends BaseSwipeTitleLoadActivity implements O
 
     @Override
     protected void initView() {
+        activityComponent.inject(this);
         if (tvTitleTitle != null) tvTitleTitle.setText(getString(R.string.study_recorder));
         statusView = new StateView(context, llRecycleContent, recyclerView);
         statusView.setOnRetryClickListener(new View.OnClickListener() {
@@ -100,7 +101,6 @@ public class StudyRecordActivity extends BaseSwipeTitleLoadActivity implements O
 
     @Override
     public void showProgress() {
-        activityComponent.inject(this);
     }
 
 
