@@ -40,7 +40,7 @@ public class TagTeacherActivity extends BaseTitleRecycleActivity implements
      * Reused for every request; each load overwrites "tags" and "page".
      */
     Map<String, String> params = new HashMap<>();
-    private int page = 0;
+    private int page = 1;
     @BindView(R.id.llRecycleContent)
     LinearLayout llRecycleContent;
     @Inject
@@ -64,6 +64,7 @@ public class TagTeacherActivity extends BaseTitleRecycleActivity implements
 
     @Override
     protected void initView() {
+        activityComponent.inject(this);
         stateView = new StateView(context, llRecycleContent, recyclerView);
         stateView.setOnRetryClickListener(new View.OnClickListener() {
             @Override
@@ -102,7 +103,6 @@ public class TagTeacherActivity extends BaseTitleRecycleActivity implements
 
     @Override
     public void showProgress() {
-        activityComponent.inject(this);
     }
 
     @Override
