@@ -211,12 +211,16 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 						page = 1;
 
 						getComments();
+					} else {
+						DialogHelper.dismissProgressDialog();
+						ptrl.refreshFinish(0);
 					}
 				} else {
 					// On failure the dialog is closed here, because getComments, which would
 					// otherwise close it, is not called.
 					ToastUtil.showToast(mContext, getString(R.string.net_not_well));
 					DialogHelper.dismissProgressDialog();
+					ptrl.refreshFinish(0);
 				}
 			}
 		});
@@ -385,7 +389,7 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 							mHolder.mCollection.setChecked(false);
 						} else {
 							// 如果失败了，就不变
-							Logger.e(obj.error_msg);
+							if (obj != null) Logger.e(obj.error_msg);
 							mHolder.mCollection.setChecked(true);
 						}
 						// Clicks come back only here, after a response arrives; until then further
@@ -411,7 +415,7 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 							mHolder.mCollection.setChecked(true);
 						} else {
 							// 如果失败了，返回原来的样子
-							Logger.e(obj.error_msg);
+							if (obj != null) Logger.e(obj.error_msg);
 							mHolder.mCollection.setChecked(false);
 						}
 						mHolder.mCollection.setClickable(true);
@@ -731,6 +735,8 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 		// already unbound.
 		LeLiaoApp.getsInstance().cancelPendingRequests(VOLLEY_REQUEST_CHAT_ROOM_TAG);
 		LeLiaoApp.getsInstance().cancelPendingRequests(ADDFAVOURITE);
+		LeLiaoApp.getsInstance().cancelPendingRequests(DELETEFAVOURITE);
+		LeLiaoApp.getsInstance().cancelPendingRequests("get_teacher_comments");
 		LeLiaoApp.getsInstance().cancelPendingRequests(tag);
 
 		super.onDestroy();
