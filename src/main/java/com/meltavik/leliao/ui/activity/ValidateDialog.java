@@ -76,6 +76,9 @@ public class ValidateDialog extends Activity {
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
                 super.onReceivedError(view, request, error);
+                if (!request.isForMainFrame()) {
+                    return;
+                }
                 // Shows the WebView's error text, then closes. Uses the request/error overload of
                 // onReceivedError.
                 ToastUtil.showToast(ValidateDialog.this, error.getDescription().toString());
