@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.view.View;
@@ -60,7 +61,9 @@ public class WebActivity extends BaseActivity {
     private void initView() {
         // The timestamp query makes every launch request a distinct URL, so a cached copy is not
         // reused. A page "p" becomes "p?timestamp=" followed by the current milliseconds.
-        final String url = getIntent().getStringExtra(WEB_URL) + "?timestamp=" + System.currentTimeMillis();
+        final String url = Uri.parse(getIntent().getStringExtra(WEB_URL)).buildUpon()
+                .appendQueryParameter("timestamp", String.valueOf(System.currentTimeMillis()))
+                .build().toString();
         mHolder.webView.loadUrl(url);
         mHolder.webView.setWebChromeClient(new WebChromeClient() {
             @Override
