@@ -196,8 +196,8 @@ public class CallActivity extends BaseTitleLoadActivity implements CallView, Cal
                 callComponents.stopRing();
                 callPresenter.cancelCall();
                 if (callComponents.checkCallData != null) {
-                    // Reads chatData, which is only set once chat data has been received.
-                    callPresenter.reportCallStatus(callComponents.checkCallData.id, CallStatus.STATUS_TIME_OUT, callComponents.chatData.getChatId());
+                    // Uses chatId, which stays 0 until chat data has been received.
+                    callPresenter.reportCallStatus(callComponents.checkCallData.id, CallStatus.STATUS_TIME_OUT, chatId);
                 }
             }
         }
