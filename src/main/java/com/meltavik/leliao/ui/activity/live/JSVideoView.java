@@ -165,6 +165,8 @@ public class JSVideoView extends SurfaceView {
 
             mediaPlayer = null != uri ? new KSYMediaPlayer.Builder(getContext()).build() : null;
             mediaPlayer.setDecodeMode(KSYMediaPlayer.KSYDecodeMode.KSY_DECODE_MODE_SOFTWARE);
+            if (surfaceHolder != null)
+                mediaPlayer.setDisplay(surfaceHolder);
             mediaPlayer.setOnPreparedListener(this.onPreparedListener);
             this.isPrepared = false;
             mediaPlayer.setOnVideoSizeChangedListener(this.onVideoSizeChangedListener);
@@ -399,6 +401,7 @@ public class JSVideoView extends SurfaceView {
             // player. Playback then starts automatically.
             videoWidth = mp.getVideoWidth();
             videoHeight = mp.getVideoHeight();
+            requestLayout();
             if (mediaPlayer != null) {
                 mediaPlayer.setVideoScalingMode(1);
             }
@@ -411,6 +414,8 @@ public class JSVideoView extends SurfaceView {
         @Override
         public void onVideoSizeChanged(IMediaPlayer mp, int width, int height,
                                        int sarNum, int sarDen) {
+            JSVideoView.this.sarNum = sarNum;
+            JSVideoView.this.sarDen = sarDen;
             // Only changes to an already known size are applied; the first size comes from
             // onPrepared.
             if (videoWidth > 0 && videoHeight > 0)
