@@ -140,7 +140,9 @@ public class LiveJSPlayFragment extends BaseFragment implements VideoListeners.S
         // last because it starts the chat room updates that write to these views.
         setupViews();
         setupLiveBackground();
-        initData();
+        if (liveEntity != null && liveEntity.setting != null) {
+            initData();
+        }
     }
 
     public void setupViews() {
@@ -188,6 +190,7 @@ public class LiveJSPlayFragment extends BaseFragment implements VideoListeners.S
             presenter.onEnterFailed(context);
             showToast("进入直播失败，请重新进入");
             getActivity().finish();
+            return;
         }
         jsVideoView.startPlayback();
     }
@@ -517,7 +520,7 @@ public class LiveJSPlayFragment extends BaseFragment implements VideoListeners.S
                         checkLiveEnd();
                     }
                 } else {
-                    return;
+                    continue;
                 }
             }
         }
