@@ -158,10 +158,12 @@ public class LivePlayActivity extends BaseActivity implements LivePlayCallback {
         initLiveLayout();
         // Shows the starting courseware page before the fragment begins playback.
         onCoursePageChanged(liveEntity.pic_index);
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
-        LiveJSPlayFragment pf = LiveJSPlayFragment.newInstance(liveEntity);
-        fragmentTransaction.add(R.id.liveContainer, pf, "LivePlayFragment");
-        fragmentTransaction.commit();
+        if (getSupportFragmentManager().findFragmentByTag("LivePlayFragment") == null) {
+            FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+            LiveJSPlayFragment pf = LiveJSPlayFragment.newInstance(liveEntity);
+            fragmentTransaction.add(R.id.liveContainer, pf, "LivePlayFragment");
+            fragmentTransaction.commit();
+        }
     }
 
     @Override
