@@ -83,7 +83,7 @@ public class CallRecordAdapter extends BaseAdapter{
         }
 
         mHolder.tv_amount.setText(cr.getTotal_fee()+"元");
-        // Name, call length, date and avatar are set only when a teacher is attached.
+        // Name, call length, date and avatar are set only when a teacher is attached; otherwise they are cleared.
         if(cr.getTeacher()!=null) {
             /*  老师姓名      */
             mHolder.tv_name.setText(cr.getTeacher().getRealname());
@@ -93,6 +93,11 @@ public class CallRecordAdapter extends BaseAdapter{
             mHolder.tv_date.setText(CommonUtils.showTimeType(CommonUtils.date_time2Mils(cr.getEnd_at()), true));
             /*  老师头像      */
             ImageUtil.loadImage(cr.getTeacher().getAvatar(), mHolder.iv_avatar, R.drawable.default_teacher_avatar);
+        }else{
+            mHolder.tv_name.setText("");
+            mHolder.tv_call_time.setText("");
+            mHolder.tv_date.setText("");
+            ImageUtil.loadImage(null, mHolder.iv_avatar, R.drawable.default_teacher_avatar);
         }
         return convertView;
     }
