@@ -124,6 +124,9 @@ public class MyWalletHistoryBillAdapter extends BaseAdapter {
 				mHolder.tv_name.setText(hb.getTeacher().getRealname());
 				ImageUtil.loadImage(hb.getTeacher().getAvatar(), mHolder.iv_avatar,
 						R.drawable.default_teacher_avatar);
+			} else {
+				mHolder.tv_name.setText("");
+				ImageUtil.loadImage(null, mHolder.iv_avatar, R.drawable.default_teacher_avatar);
 			}
 			break;
 		case 3:// 红包
