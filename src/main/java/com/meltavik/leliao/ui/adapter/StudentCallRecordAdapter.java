@@ -47,7 +47,7 @@ public class StudentCallRecordAdapter extends BaseAdapter {
     }
     CourseRecord callRecord = callRecords.get(position);
     Teacher teacher = callRecord.getTeacher();
-    // Rows are filled only for records that carry a teacher.
+    // Rows are filled from the teacher; rows without one are cleared, as they may be recycled.
     if (teacher != null) {
       ImageUtil.loadImage(callRecord.getTeacher().getAvatar(), mHolder.iv_teacher_avatar,
           R.drawable.default_teacher_avatar);
@@ -59,8 +59,8 @@ public class StudentCallRecordAdapter extends BaseAdapter {
       mHolder.tv_chat_during.setText(
           "练习了  " + CommonUtils.sec_point((int) (CommonUtils.getCallTime(callRecord.getEnd_at(),
               callRecord.getStart_at()) / 1000L)));
-      // valueOf needs the nationality to match a constant name exactly, case included. Any other
-      // string throws IllegalArgumentException, and null throws NullPointerException.
+      // The nationality is a code, and valueOf(int) returns null for one outside 1..7, so the flag
+      // is hidden.
       Teacher.Location location = Teacher.Location.valueOf(teacher.getNationality());
       if (location != null) {
         // Each listed nationality sets the flag visible again, because a recycled row may have
@@ -102,6 +102,13 @@ public class StudentCallRecordAdapter extends BaseAdapter {
       } else {
         mHolder.iv_teaher_nagetive.setVisibility(View.GONE);
       }
+    } else {
+      ImageUtil.loadImage(null, mHolder.iv_teacher_avatar, R.drawable.default_teacher_avatar);
+      mHolder.tv_teacher_name.setText("");
+      mHolder.tv_start_time.setText("");
+      mHolder.tv_teacher_intro.setText("");
+      mHolder.tv_chat_during.setText("");
+      mHolder.iv_teaher_nagetive.setVisibility(View.GONE);
     }
     return convertView;
   }
