@@ -90,7 +90,7 @@ public class BannerView extends RelativeLayout{
                 pullToRefreshLayout.setPullDownEnable(true);
                 pullToRefreshLayout.setPullUpEnable(true);
                 Intent intent = new Intent(context, WebActivity.class);
-                // The index comes from the pager and reads the banners field set at construction.
+                // The index comes from the pager and reads the banners field, which updateBanner replaces.
                 intent.putExtra("web_url", banners.get(posistion).getLink_to());
                 context.startActivity(intent);
             }
@@ -109,6 +109,7 @@ public class BannerView extends RelativeLayout{
         if (mViewList.size() <= 1){   //当只有一个图的时候
             ll_dots.setVisibility(GONE);
         }else{
+            ll_dots.setVisibility(VISIBLE);
             for (int i = 0; i < mViewList.size(); i++) {
                 ImageView imageView = new ImageView(context);
                 // Size 15x15 and the margin of 5 are raw pixels, not dp.
@@ -130,8 +131,24 @@ public class BannerView extends RelativeLayout{
 
 
     public void updateBanner(List<Banner> banner) {
+            this.banners = banner;
             initBanner(banner);
             mAdapter.refreshAdapter(mViewList);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (timer == null && mViewList.size() > 1) {
+            startTimer();
+        }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        endTimer();
+        handler.removeCallbacksAndMessages(null);
+        super.onDetachedFromWindow();
     }
 
 
