@@ -53,11 +53,16 @@ public class MyViewPager extends ViewPager {
         }
 
         // While dragging, pull-down and pull-up are switched off so a horizontal swipe is not read
-        // as a refresh pull. Both are turned back on at ACTION_UP.
+        // as a refresh pull. Both are turned back on at ACTION_UP or ACTION_CANCEL.
         if (event.getAction() == MotionEvent.ACTION_MOVE) {
             getParent().requestDisallowInterceptTouchEvent(true);
             ptrl.setPullDownEnable(false);
             ptrl.setPullUpEnable(false);
+        }
+
+        if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL) {
+            ptrl.setPullDownEnable(true);
+            ptrl.setPullUpEnable(true);
         }
 
         if (event.getAction() == MotionEvent.ACTION_UP) {
@@ -67,8 +72,6 @@ public class MyViewPager extends ViewPager {
                 onSingleTouch(getCurrentItem());
                 return isSlide;
             }
-            ptrl.setPullDownEnable(true);
-            ptrl.setPullUpEnable(true);
         }
 
         isSlide = super.onTouchEvent(event);
