@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -58,9 +59,11 @@ public class SwipeBackLayout extends FrameLayout {
 
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (mEnable && ev.getActionMasked() == MotionEvent.ACTION_DOWN && atEdge(ev.getX())) {
+        if (ev.getActionMasked() == MotionEvent.ACTION_DOWN) {
             mDownX = ev.getX();
-            mDragging = true;
+            mDragging = mEnable && atEdge(ev.getX());
+        } else if (mDragging && ev.getActionMasked() == MotionEvent.ACTION_MOVE
+                && Math.abs(ev.getX() - mDownX) > ViewConfiguration.get(getContext()).getScaledTouchSlop()) {
             return true;
         }
         return super.onInterceptTouchEvent(ev);
