@@ -383,7 +383,7 @@ public class AllTeacherFragment extends BaseFragment {
             }
         } else {
             // The progress dialog shows only on the first load or after the error-layout retry;
-            // getBanner dismisses it.
+            // getBanner, an empty first page or a failed response dismisses it.
             if (isFirstLoad) {
                 isFirstLoad = false;
                 DialogHelper.showProgressDialog(getActivity(), null);
@@ -417,6 +417,7 @@ public class AllTeacherFragment extends BaseFragment {
                                 empty_error_logo_iv.setImageResource(R.drawable.empty);
                                 mAdapter.refreshAdapter(mList);
                                 startCallStatusTeachActivity();
+                                DialogHelper.dismissProgressDialog();
                                 // Returns before getAllTags, so an empty first page requests no
                                 // tags or banner.
                                 return;
@@ -442,6 +443,7 @@ public class AllTeacherFragment extends BaseFragment {
                         // no adapter until the ads request returns.
                         getAllTags();
                     } else {
+                        DialogHelper.dismissProgressDialog();
                         if (page == 1) {
                             empty_error_layout.setVisibility(View.VISIBLE);
                             empty_error_msg.setText(getString(R.string.request_error));
