@@ -85,6 +85,7 @@ public class FMFragment extends BaseFragment {
 
 		// Insertion order fixes the page indexes. It must match the 0/1 handling in BaseFragment
 		// and in the click handlers.
+		fragmentsList.clear();
 		fragmentsList.add(myFMFragment);
 		fragmentsList.add(allFMFragment);
 		// 给ViewPage 添加数据源
