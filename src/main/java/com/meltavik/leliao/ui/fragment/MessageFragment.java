@@ -169,6 +169,7 @@ public class MessageFragment extends BaseFragment {
 	 * Registered on the activity and unregistered in onDestroy.
 	 */
 	public void registerReceiver() {
+		unRegisterReceiver();
 		collectionMessageReceiver = new CollectionMessageReceiver();
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction(MainActivity.MAIN_ACTIVITY_XMPP_MSG);
@@ -221,6 +222,7 @@ public class MessageFragment extends BaseFragment {
 				mList = db.getCollectionList();
 				if (mList.size() == 0) {
 					empty_error_layout.setVisibility(View.VISIBLE);
+					mAdapter.refreshAdapter(mList);
 				} else {
 					empty_error_layout.setVisibility(View.GONE);
                     mAdapter.refreshAdapter(mList);
@@ -278,6 +280,7 @@ public class MessageFragment extends BaseFragment {
 		if (mList != null) {
 			if (mList.size() == 0) {
 				empty_error_layout.setVisibility(View.VISIBLE);
+				mAdapter.refreshAdapter(mList);
 			} else {
 				mAdapter.refreshAdapter(mList);
 				empty_error_layout.setVisibility(View.GONE);
