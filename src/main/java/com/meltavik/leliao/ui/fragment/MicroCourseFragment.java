@@ -111,6 +111,7 @@ public class MicroCourseFragment extends BaseFragment {
 
         // The order added here sets the page indices that showAll and showMy hardcode, so swapping
         // these lines breaks both tabs.
+        fragmentsList.clear();
         fragmentsList.add(myMicroCourseFragment);
         fragmentsList.add(allMicroCourseFragment);
         mFragmentAdapter = new FragmentAdapter(getChildFragmentManager(), fragmentsList);
