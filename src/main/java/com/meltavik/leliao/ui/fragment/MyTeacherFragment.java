@@ -228,7 +228,7 @@ public class MyTeacherFragment extends BaseFragment {
                             }
                             CheckUpdate.checkClientUpgrade(getActivity(), false);
                         }
-                        Logger.e("外教列表" + result.toString());
+                        Logger.e("外教列表" + result);
                         if (result == null || result.isError()) {
                             // A failed later page leaves the loaded list and paging as they are.
                             // Only a failed first page shows the error layout.
@@ -421,7 +421,7 @@ public class MyTeacherFragment extends BaseFragment {
         mList.clear();
         ButterKnife.unbind(this);
         AvManager.getInstance(getActivity()).unRegisterTencentReceiver();
-        LeLiaoApp.getsInstance().cancelPendingRequests("get_teacher");
+        LeLiaoApp.getsInstance().cancelPendingRequests("get_favorites_teachers");
         LeLiaoApp.getsInstance().cancelPendingRequests(ProfileApi.GET_STUDENT_INFO);
     }
 }
