@@ -220,6 +220,7 @@ public class PackageFragment extends BaseFragment implements PackageView2 {
                 if (packages == null || position >= packages.size()) {
                     return;
                 }
+                selectedPackageIndex = position;
                 priceAdapter.setPrices(packages.get(position).prices);
                 List<PackagePriceEntity> prices = packages.get(position).prices;
                 if (prices.size() > 1) {
