@@ -51,6 +51,7 @@ abstract class PagedListFragment<T> extends BaseRecyleViewFragment implements On
                 if (result.isError() || result.data == null) {
                     ToastUtil.show(result.error_msg);
                     if (p == 1) onDataEmpty();
+                    else if (page == p) page--;
                 } else if (result.data.data.isEmpty()) {
                     if (p == 1) onDataEmpty();
                     else layoutManager.setMode(RecyclerMode.TOP);
