@@ -131,6 +131,7 @@ public class TeacherFragment extends BaseFragment {
     private void initView() {
 
         screenView = allTeacher_tools_screening;
+        fragmentsList.clear();
         // 创建全部老师的fragment
         allTeacherFragment = new AllTeacherFragment();
         // 创建自己的老师的fragment
@@ -148,6 +149,9 @@ public class TeacherFragment extends BaseFragment {
         setTextColor(0, tv_myTeacher, tv_allTeacher);
         addOnPageChangeListener(mViewPager, titleTools, titleIndicator, tv_allTeacher, tv_myTeacher);
 
+        if (receiver != null) {
+            getActivity().unregisterReceiver(receiver);
+        }
         receiver = new showAllTeacherFragmentReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(ACTION_SHOW_ALL_TEACHER_FRAGMENT);
@@ -168,6 +172,10 @@ public class TeacherFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        // Compared before super.onDestroy(), which unbinds allTeacher_tools_screening.
+        if (screenView == allTeacher_tools_screening) {
+            screenView = null;
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
         getActivity().unregisterReceiver(receiver);
