@@ -86,8 +86,9 @@ public class ActivityPresenter {
         LiveApi.getInstance(context).enter(String.valueOf(item.id), new IApiCallback<LiveEntity>() {
             @Override
             public void onComplete(Result<LiveEntity> result) {
-                if (view == null || paused) return;
+                if (view == null) return;
                 if (showLoading) view.stopMonitor();
+                if (paused) return;
                 if (result.isError() || result.data == null) {
                     view.showMessage(result.error_msg);
                     return;
