@@ -13,7 +13,7 @@ class MainPresenter$4 implements Observer<StatusCode> {
     @Override
     public void onEvent(StatusCode code) {
         // Only statuses the SDK will not recover from by auto-login reach the view.
-        if (code.wontAutoLogin()) {
+        if (code.wontAutoLogin() && this.this$0.view != null) {
             this.this$0.view.onLoginInvalid(code);
         }
 
