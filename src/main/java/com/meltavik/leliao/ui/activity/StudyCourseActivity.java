@@ -134,4 +134,10 @@ public class StudyCourseActivity extends BaseTitleRecycleActivity implements Stu
     public void onReload() {
         recyclerView.refresh();
     }
+
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
 }

@@ -25,6 +25,10 @@ public class StudyCoursePresenter {
         this.view = view;
     }
 
+    public void detachView() {
+        this.view = null;
+    }
+
     public void loadCourses(long studentId, final int page) {
         CourseApi.getInstance(context).getStudentCourses(studentId, page, new PageCallback<StuCollCourseEntity>(page) {
             @Override
