@@ -140,6 +140,9 @@ public class FloatWindowService extends Service implements CallControlListener, 
     public void onDestroy() {
         super.onDestroy();
         disableCallManager();
+        observeAccountEvents(false);
+        AVChatManager.getInstance().observeAVChatState(this, false);
+        observeCoursewareSync(false);
         CallManager.getInstance().setFloatWindowShowing(false);
         if (avChatReceiver != null) {
             avChatReceiver.unregister();
@@ -530,8 +533,11 @@ public class FloatWindowService extends Service implements CallControlListener, 
 
 
     //监听课件同步通知
+    private Observer<CustomNotification> coursewareObserver;
+
     public void observeCoursewareSync(boolean register) {
-        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(new Observer<CustomNotification>() {
+        if (coursewareObserver == null) {
+        coursewareObserver = new Observer<CustomNotification>() {
             @Override
             public void onEvent(CustomNotification customNotification) {
                 JSONObject jsonObject = null;
@@ -566,7 +572,9 @@ public class FloatWindowService extends Service implements CallControlListener, 
 
 
             }
-        }, register);
+        };
+        }
+        NIMClient.getService(MsgServiceObserve.class).observeCustomNotification(coursewareObserver, register);
     }
 
     public void suspendFloatWindow() {
