@@ -32,6 +32,7 @@ class FmService$3 extends Thread {
             this.this$0.mediaPlayer.setDataSource(FmPlaybackState.currentProgram.getAudio());
             // The progress ticker is posted before the blocking prepare; any failure is only
             // logged.
+            this.this$0.handler.removeMessages(1);
             this.this$0.handler.sendEmptyMessageDelayed(1, 1000L);
             this.this$0.mediaPlayer.prepare();
             this.this$0.mediaPlayer.start();
