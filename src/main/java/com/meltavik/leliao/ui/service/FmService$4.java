@@ -27,6 +27,7 @@ class FmService$4 extends Thread {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            this.this$0.loading = false;
         }
 
     }
