@@ -72,6 +72,7 @@ public class FmService extends Service {
     public void onDestroy() {
         // The player is released before the playback state is cleared; once instance is null,
         // sendEvent drops stop, hide and pause.
+        handler.removeCallbacksAndMessages(null);
         releasePlayer();
         hideFloatView();
         clearCurrentProgram();
@@ -332,7 +333,7 @@ public class FmService extends Service {
      */
     public void playAudio(final String url){
         synchronized (this) {
-            if (loading) {
+            if (loading || mediaPlayer == null) {
                 return;
             }
             loading = true;
