@@ -140,6 +140,7 @@ public class DownloadService extends Service{
 					length = conn.getContentLength();
 				}
 				if (length <= 0) {
+					mHandler.sendEmptyMessage(MSG_NETWORK_INAVAILABLE);
 					return;
 				}
 				File dir = new File(CheckUpdate.DOWNLOAD_PATH);
@@ -154,6 +155,7 @@ public class DownloadService extends Service{
 				mHandler.obtainMessage(MSG_INIT, mFileInfo).sendToTarget();
 			} catch (Exception e) {
 				e.printStackTrace();
+				mHandler.sendEmptyMessage(MSG_NETWORK_INAVAILABLE);
 			} finally {
 				if (conn != null)
 					conn.disconnect();
