@@ -106,9 +106,12 @@ public class DownloadTask {
 					db.deleteThread(mThreadInfo.getUrl(), mThreadInfo.getId());
 					Logger.e("下载完毕");
 					DownloadService.mDownloadService.mHandler.sendEmptyMessage(DownloadService.MSG_FINISH);
+				} else {
+					DownloadService.mDownloadService.mHandler.sendEmptyMessage(DownloadService.MSG_STOP);
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
+				DownloadService.mDownloadService.mHandler.sendEmptyMessage(DownloadService.MSG_STOP);
 			} finally {
 				try {
 					if (conn != null)
