@@ -161,7 +161,11 @@ public class AccountNumCheck {
                         }
                         break;
                     case WATCH_EDITTEXT_PHONE:
+                        String raw = s.toString();
                         watcherPhone(et, s, start, before);
+                        if (count > 1) {
+                            et.setSelection(phoneCursor(raw, start + count, et.getText()));
+                        }
                         break;
                 }
             }
@@ -214,6 +218,22 @@ public class AccountNumCheck {
             v.setText(sb.toString());
             v.setSelection(index);
         }
+    }
+
+    /**
+     * 计算插入多个字符后光标在格式化文本中的位置
+     */
+    private static int phoneCursor(CharSequence raw, int end, CharSequence formatted) {
+        int digits = 0;
+        for (int i = 0; i < end && i < raw.length(); i++) {
+            if (raw.charAt(i) != ' ') digits++;
+        }
+        int pos = 0;
+        while (pos < formatted.length() && digits > 0) {
+            if (formatted.charAt(pos) != ' ') digits--;
+            pos++;
+        }
+        return pos;
     }
 
     /**
