@@ -115,7 +115,7 @@ public class AccountUtils {
                 }
                 if (!TextUtils.isEmpty(key_value)) {
                     String[] keyValue = key_value.split("=", -1);
-                    signArgs.put(keyValue[0], keyValue[1]);
+                    signArgs.put(keyValue[0], keyValue.length > 1 ? keyValue[1] : "");
                 }
             }
             long timestamp = System.currentTimeMillis() / 1000;
