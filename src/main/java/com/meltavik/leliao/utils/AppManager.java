@@ -15,6 +15,11 @@ public class AppManager {
     }
 
     public void addActivity(Activity activity) {
+        for (int i = activities.size() - 1; i >= 0; i--) {
+            if (activities.get(i).isDestroyed()) {
+                activities.remove(i);
+            }
+        }
         activities.remove(activity);
         activities.add(activity);
     }
