@@ -27,11 +27,18 @@ public class FileUtil {
         File folder = new File(Environment.getExternalStorageDirectory() + dir);
         folder.mkdirs();
         File file = new File(folder, fileName);
+        FileOutputStream out = null;
         try {
-            FileOutputStream out = new FileOutputStream(file);
+            out = new FileOutputStream(file);
             out.write(data);
             out.close();
         } catch (IOException e) {
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
             file.delete();
         }
         return file;
