@@ -69,7 +69,8 @@ public class SelectGradeUtil {
     }
 
     /**
-     * Holds the id set by the last pick; 0 before any pick.
+     * Holds the id set by the last pick; 0 before any pick and after a stage pick that still needs a
+     * second-level pick.
      */
     public int getGradeId() {
         return gradeId;
@@ -202,7 +203,7 @@ public class SelectGradeUtil {
                 // Only 职场 has no second level: its row is hidden and its id 24 is reported at
                 // once. Other stages report only after the second-level pick.
                 if (!"职场".equals(grade1)) {
-                    gradeId = gradeValues.get("职场");
+                    gradeId = 0;
                     ll_grade2.setVisibility(View.VISIBLE);
                 } else {
                     ll_grade2.setVisibility(View.GONE);
@@ -242,17 +243,17 @@ public class SelectGradeUtil {
     }
 
     /**
-     * Only popups still showing are released; one already dismissed stays referenced.
+     * Dismisses any popup still showing and releases both popups.
      */
     public void cancelHandle(){
         if (mGradePopupWindow2 != null && mGradePopupWindow2.isShowing()) {
             mGradePopupWindow2.dismiss();
-            mGradePopupWindow2 = null;
         }
+        mGradePopupWindow2 = null;
         if (mGradePopupWindow1 != null && mGradePopupWindow1.isShowing()) {
             mGradePopupWindow1.dismiss();
-            mGradePopupWindow1 = null;
         }
+        mGradePopupWindow1 = null;
     }
 
     /**
