@@ -64,8 +64,8 @@ public class ChatActivity extends BaseActivity {
     private Context mContext;
     private List<ChatItem> mList = new ArrayList<ChatItem>();
     /**
-     * Static, so it holds the id of whichever conversation opened most recently, across all
-     * instances of this screen.
+     * Static, so it holds the id of whichever conversation was most recently opened or resumed,
+     * across all instances of this screen.
      */
     public static String teacher_user_id = "";
     private boolean pressTalkIsShow = false;
@@ -334,7 +334,7 @@ public class ChatActivity extends BaseActivity {
             firstResult = firstResult - pageSize;
             // A short last page is clamped to offset 0, and pageSize shrinks for good. With 55
             // messages, the offsets go 35, 15, then -5, which becomes offset 0 with pageSize 15.
-            if (firstResult < 0 && Math.abs(firstResult) < 10) {
+            if (firstResult < 0 && Math.abs(firstResult) < pageSize) {
                 pageSize = pageSize - Math.abs(firstResult);
                 firstResult = 0;
             }
@@ -540,9 +540,15 @@ public class ChatActivity extends BaseActivity {
             try {
                 File file = new File(path);
                 FileInputStream fis = new FileInputStream(file);
+                int size;
+                try {
+                    size = fis.available();
+                } finally {
+                    fis.close();
+                }
                 // Files of 2 MB (2097152 bytes) or more are compressed to the screen size. Smaller
                 // ones are sent as picked.
-                if (fis.available() >= 2097152) {//当图片大于2M时，将其压缩
+                if (size >= 2097152) {//当图片大于2M时，将其压缩
                     picturePath = ImageUtil.compressBySize(path, screenSize[0], screenSize[1]);
                 } else {
                     picturePath = path;
@@ -640,6 +646,10 @@ public class ChatActivity extends BaseActivity {
         super.onResume();
         // Marks this screen as visible while resumed; onPause clears it.
         XMPPUtils.chat_activity_is_front = true;
+        Bundle bundle = getIntent().getExtras();
+        if (bundle != null) {
+            teacher_user_id = bundle.getString("teacher_user_id");
+        }
         MediaManager.onResume();
         if (!Config.chat_bg_transparent) {
             mHolder.rootLayout.setBackgroundColor(0xffffffff);
