@@ -301,7 +301,7 @@ public class ChatAdapter extends BaseAdapter {
 
             viewImage(h, ct);
             viewStudentInfo(pos, h);
-            h.iv_image.setMaxWidth(320);
+            h.iv_image.setMaxWidth(mMaxPicItemWidth);
             h.iv_image.setMinimumWidth(mMinPictItemWidth);
             h.iv_image.setMaxHeight(mMaxPicItemHeight);
             h.iv_image.setMinimumHeight(mMinPicItemHeight);
@@ -315,7 +315,6 @@ public class ChatAdapter extends BaseAdapter {
                     Bitmap bitmap = ImageUtil.getImageThumbnail(h.iv_image, ct.getLocal_img_url());
                     if (bitmap != null) {
                         h.iv_image.setImageBitmap(bitmap);
-                        bitmap.recycle();
                     }
                 }
             } else {
@@ -355,7 +354,7 @@ public class ChatAdapter extends BaseAdapter {
         SystemMsgApi.getInstance(mContext).sendSystemApi(msg, new IApiCallback<Result>() {
             @Override
             public void onComplete(Result<Result> obj) {
-                Logger.e(obj.toString());
+                Logger.e(String.valueOf(obj));
                 if (obj == null || obj.isError()) {
                     mList.get(pos).setSendStatus(2);
                     db.updateMsgInfo(ct.getId(), 2);
