@@ -26,6 +26,7 @@ public class ChildrenEntity implements Parcelable {
         tag_name_en = in.readString();
         sort_flag = in.readInt();
         status = in.readInt();
+        major_flag = in.readInt();
     }
 
     public static final Creator<ChildrenEntity> CREATOR = new Creator<ChildrenEntity>() {
@@ -47,7 +48,7 @@ public class ChildrenEntity implements Parcelable {
 
     /**
      * Must match the Parcel constructor order: id, parent_id, tag_name, tag_name_en, sort_flag,
-     * status.
+     * status, major_flag.
      */
     @Override
     public void writeToParcel(Parcel dest, int flags) {
@@ -57,5 +58,6 @@ public class ChildrenEntity implements Parcelable {
         dest.writeString(tag_name_en);
         dest.writeInt(sort_flag);
         dest.writeInt(status);
+        dest.writeInt(major_flag);
     }
 }
