@@ -31,4 +31,24 @@ public class CourseDetailEntity implements Parcelable {
         dest.writeString(descr);
         dest.writeString(setting);
     }
+
+    public static final Creator<CourseDetailEntity> CREATOR = new Creator<CourseDetailEntity>() {
+        @Override
+        public CourseDetailEntity createFromParcel(Parcel source) {
+            CourseDetailEntity entity = new CourseDetailEntity();
+            entity.id = source.readInt();
+            entity.crowd = source.readString();
+            entity.remark = source.readString();
+            entity.course_id = source.readInt();
+            entity.goal = source.readString();
+            entity.descr = source.readString();
+            entity.setting = source.readString();
+            return entity;
+        }
+
+        @Override
+        public CourseDetailEntity[] newArray(int size) {
+            return new CourseDetailEntity[size];
+        }
+    };
 }
