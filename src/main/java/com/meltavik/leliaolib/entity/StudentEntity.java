@@ -58,8 +58,8 @@ public class StudentEntity implements Parcelable {
     private Long lechatStatisticsId;
     /**
      * Public, so assigning it directly skips the id and resolved-key bookkeeping of
-     * setLechat_statistics. When non-null it is returned by getLechat_statistics whatever
-     * lechatStatisticsId holds.
+     * setLechat_statistics. When non-null and never resolved it is returned by getLechat_statistics
+     * whatever lechatStatisticsId holds.
      */
     public LechatStatisticsEntity lechat_statistics;
     public FreshPackage fresh_package;
@@ -248,9 +248,9 @@ public class StudentEntity implements Parcelable {
      * To-one relationship, resolved on first access.
      */
     public LechatStatisticsEntity getLechat_statistics() {
-        // A value already present is returned as is, even if lechatStatisticsId has changed since.
-        // It may have come from direct assignment or from the setter.
-        if (lechat_statistics != null) {
+        // A value assigned directly and never resolved is returned as is, even if
+        // lechatStatisticsId has changed since.
+        if (lechat_statistics != null && lechat_statistics__resolvedKey == null) {
             return lechat_statistics;
         }
         Long __key = this.lechatStatisticsId;
@@ -437,8 +437,8 @@ public class StudentEntity implements Parcelable {
     }
 
     public void setLechatStatisticsId(Long lechatStatisticsId) {
-        // Changes only the id. The cached lechat_statistics is kept, and getLechat_statistics
-        // keeps returning it while it is non-null.
+        // Changes only the id. getLechat_statistics loads again when the id differs from the
+        // resolved key.
         this.lechatStatisticsId = lechatStatisticsId;
     }
 
