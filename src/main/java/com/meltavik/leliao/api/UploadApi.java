@@ -182,6 +182,7 @@ public class UploadApi extends BaseApi {
 	 */
 	public <T> void ParseResult(boolean bsucc, String content, Type type,
 			IApiCallback listener) {
+		boolean delivered = false;
 		try {
 			Logger.i("---------> upload ParseResult:" + content);
 
@@ -190,18 +191,22 @@ public class UploadApi extends BaseApi {
 
 					Result<T> tmp = mGson.fromJson(content, type);
 
+					delivered = true;
 					listener.onComplete(tmp);
 				} else {
 					Result<T> tmp = new Result<T>();
 					tmp.error_code = "-1";
+					delivered = true;
 					listener.onComplete(tmp);
 				}
 
 			}
 		} catch (Exception e) {
-			Result<T> tmp = new Result<T>();
-			tmp.error_code = "-1";
-			listener.onComplete(tmp);
+			if (!delivered) {
+				Result<T> tmp = new Result<T>();
+				tmp.error_code = "-1";
+				listener.onComplete(tmp);
+			}
 			Logger.i("--------->upload ParseResult Exception:" + e.toString()
 					+ ",bsucc=" + bsucc);
 		}
