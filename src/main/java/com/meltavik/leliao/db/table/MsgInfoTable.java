@@ -68,6 +68,7 @@ public class MsgInfoTable extends BaseTable {
         if(cursor.moveToNext()){
             resultId = cursor.getInt(0);
         }
+        cursor.close();
         return resultId;
     }
 
@@ -132,7 +133,9 @@ public class MsgInfoTable extends BaseTable {
         Cursor c = db.rawQuery("select * from msg_info where user_id= ? and teacher_user_id= ?;",
                 new String[]{String.valueOf(Config.student.getUser_id()), String.valueOf(teacher_user_id)});
 
-        return c.getCount();
+        int count = c.getCount();
+        c.close();
+        return count;
     }
 
     /**
@@ -201,7 +204,9 @@ public class MsgInfoTable extends BaseTable {
             return false;
         Cursor cursor = db.rawQuery("select * from msg_info where id="+id+" and user_id= ?;",
                 new String[]{String.valueOf(Config.student.getUser_id())});
-        return cursor.moveToNext();
+        boolean exists = cursor.moveToNext();
+        cursor.close();
+        return exists;
     }
 
     /**
