@@ -141,6 +141,15 @@ public class AccountTest {
     }
 
     @Test
+    public void aPastedPhoneNumberLeavesTheCursorAtItsEnd() {
+        RegisterActivity reg = open(login(), R.id.login_register, RegisterActivity.class);
+        type(reg, R.id.et_mobile, "13800006666");
+        EditText mobile = reg.findViewById(R.id.et_mobile);
+        assertEquals("138 0000 6666", mobile.getText().toString());
+        assertEquals(mobile.length(), mobile.getSelectionStart());
+    }
+
+    @Test
     public void forgottenPasswordIsResetWithNewCode() throws Exception {
         nextScreen(register(server, "13800004444", "secret1", true));
         ForgetActivity forget = open(login(), R.id.login_forgetPsw, ForgetActivity.class);

@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class UpdateTest {
@@ -61,6 +62,28 @@ public class UpdateTest {
         assertNotNull(install);
         assertEquals(apk.getPath(), install.getData().getPath());
         shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+    }
+
+    @Test
+    public void anUpdateFileTheServerLacksEndsWithAFailureToast() throws Exception {
+        BackendServer server = StudyTestHelp.server(
+                "upgrade", "{versioncode: 99, versionname: '2.0.1', descr: '修复问题', force_flag: 0, install_file: '/files/leliao-2.0.1.apk'}");
+        StudyTestHelp.signedInStudent(server, "13800000005", 0);
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.system_Setting_ll_version).performClick();
+        StudyTestHelp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_ok) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.update_dialog_ok).performClick();
+
+        Intent start = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
+        ShadowToast.reset();
+        DownloadService service = Robolectric.buildService(DownloadService.class, start).create().startCommand(0, 1).get();
+        String fail = settings.getString(R.string.file_load_fail);
+        StudyTestHelp.waitFor(() -> fail.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(fail, ShadowToast.getTextOfLatestToast());
+        assertTrue(shadowOf(service).isStoppedBySelf());
         server.stop();
     }
 
