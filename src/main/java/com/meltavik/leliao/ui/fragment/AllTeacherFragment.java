@@ -405,7 +405,7 @@ public class AllTeacherFragment extends BaseFragment {
                     // from then on.
                     mHasLoadedOnce = true;
                     ptr.refreshFinish(0);
-                    Logger.e(obj.toString());
+                    Logger.e(String.valueOf(obj));
                     if (obj != null && !obj.isError()) {
                         if (page == 1) {
                             mList.clear();
@@ -477,6 +477,9 @@ public class AllTeacherFragment extends BaseFragment {
 
     @Override
     public void onDestroy() {
+        if (teacherFragmentScreenView == args_ll) {
+            teacherFragmentScreenView = null;
+        }
         super.onDestroy();
         ButterKnife.unbind(this);
         // Cancels requests queued under the "get_teacher" tag.
