@@ -13,9 +13,11 @@ import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.meltavik.backend.BackendServer;
+import com.meltavik.leliao.model.Collection;
 import com.meltavik.leliao.model.OAuthInfo;
 import com.meltavik.leliao.customview.UnreadRadioButton;
 import com.meltavik.leliao.db.dbhelper.DBHelper;
@@ -107,6 +109,24 @@ public class MainTest {
         Fragment messages = tap(R.id.rbMessage);
         assertEquals(0, ((ListView) messages.getView().findViewById(R.id.lv_msg_target)).getAdapter().getCount());
         assertEquals(View.VISIBLE, ((MessageFragment) messages).empty_error_layout.getVisibility());
+    }
+
+    @Test
+    public void deletingTheLastConversationEmptiesTheMessagesList() throws Exception {
+        com.meltavik.leliao.study.StudyTestHelp.waitFor(() -> Config.student != null);
+        DBHelper.instance = null;
+        Collection talk = new Collection();
+        talk.setUserId(String.valueOf(Config.student.getUser_id()));
+        talk.setTeacher_user_id("2001");
+        talk.setTeacherName("Liam Brown");
+        DBHelper.getInstance(app).insertCollection(talk);
+        Fragment messages = tap(R.id.rbMessage);
+        ListView list = messages.getView().findViewById(R.id.lv_msg_target);
+        assertEquals(1, list.getAdapter().getCount());
+        ViewGroup swipeMenu = (ViewGroup) ((ViewGroup) list.getChildAt(0)).getChildAt(1);
+        swipeMenu.getChildAt(0).performClick(); // delete
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, list.getAdapter().getCount());
     }
 
     @Test
