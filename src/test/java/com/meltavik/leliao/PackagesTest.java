@@ -7,6 +7,7 @@ import static com.meltavik.leliao.study.StudyTestHelp.started;
 import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -17,6 +18,7 @@ import com.meltavik.leliao.customview.recyclerview.RefreshRecyclerView;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.MyPackageActivity;
 import com.meltavik.leliao.ui.activity.PackageRecordActivity;
+import com.meltavik.leliao.ui.activity.WebActivity;
 
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,16 @@ public class PackagesTest {
         assertEquals("799.00", order.get("amount"));
         assertEquals(1, ((Number) order.get("package_id")).intValue());
         assertFalse(server.isPaid((String) order.get("order_sn")));
+    }
+
+    @Test
+    public void helpOpensTheUsageOfThePackageSwipedTo() throws Exception {
+        ClipViewPager packages = (ClipViewPager) screen.findViewById(R.id.rvPackages);
+        waitFor(() -> packages.getAdapter() != null);
+        packages.setCurrentItem(1); // 欧美套餐
+        screen.findViewById(R.id.tv_help).performClick();
+        String url = started(screen, WebActivity.class).get(0).getStringExtra(WebActivity.WEB_URL);
+        assertTrue(url, url.endsWith("category_id=2"));
     }
 
     @Test
