@@ -157,13 +157,16 @@ public class CourseRecordActivity extends BaseActivity {
             return;
         }
 
-        // The progress dialog appears only on the first load. Any key on it cancels the request
-        // and closes this screen.
+        // The progress dialog appears only on the first load. The back key on it cancels the
+        // request and closes this screen.
         if (isFirstLoad) {
             isFirstLoad = false;
             DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
+                        return false;
+                    }
                     LeLiaoApp.getsInstance().cancelPendingRequests("get_course_record");
                     DialogHelper.dismissProgressDialog();
                     finish();
