@@ -379,13 +379,15 @@ public class EditStudentInfoActivity extends BaseActivity {
      * 获取标签
      */
     private void getStudyTags() {
-        // Any key event on this dialog, not only back, dismisses it, cancels requests tagged
-        // "get_cities" and closes the screen. Returning false leaves the event to the dialog as
-        // well.
+        // The back key on this dialog dismisses it, cancels requests tagged "get_cities" and
+        // closes the screen. Returning false leaves the event to the dialog as well.
         DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
 
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 //取消获取城市的请求
                 LeLiaoApp.getsInstance().cancelPendingRequests("get_cities");
 
