@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -320,6 +321,7 @@ public class EditStudentInfoActivity extends BaseActivity {
                 //上传失败
                 if (obj.isError()) {
                     Logger.e("上传头像失败--" + obj.error_msg);
+                    ToastUtil.showToast(mContext, TextUtils.isEmpty(obj.error_msg) ? getString(R.string.request_error) : obj.error_msg);
                 } else {
                     //拿到图片的路径
                     Config.uploadAvatar = obj.data.getUrl();
