@@ -62,7 +62,7 @@ public class EditEnnameActivity extends BaseSwipeTitleLoadActivity {
         final String s = etEnname.getText().toString().trim().replace(" ", "");
         if (TextUtils.isEmpty(s)) {
             showInputError(etEnname, "昵称不能为空");
-        } else if (s.length() < 3 || s.length() > 17) {
+        } else if (s.length() < 3 || s.length() > 16) {
             showInputError(etEnname, getString(R.string.et_shake_name_hint));
         } else {
             Map<UserInfoFieldEnum, Object> fields = new HashMap<>();
