@@ -39,6 +39,8 @@ public class CourseCategoryActivity extends BaseTitleRecycleActivity implements 
 
     int queryType;
     int page = 1;
+    // Last page whose courses were shown; 0 until the first page arrives.
+    int loadedPage = 0;
     int categoryId;
 
     /**
@@ -64,7 +66,8 @@ public class CourseCategoryActivity extends BaseTitleRecycleActivity implements 
     @Override
     public void showCourses(List<CourseEntity> courses) {
         // Depends on page being set before each request: refresh and retries set 1, load more
-        // increments.
+        // requests the page after the last one shown.
+        loadedPage = page;
         if (page==1){
             adapter.setData(courses);
         } else {
@@ -136,8 +139,8 @@ public class CourseCategoryActivity extends BaseTitleRecycleActivity implements 
 
     @Override
     public void onLoadMore() {
-        // Incremented before the request, so showCourses sees a page above 1 and appends.
-        page++;
+        // The page after the last one shown is requested, so showCourses appends the result.
+        page = loadedPage + 1;
         presenter.loadCourses(false,queryType,categoryId,page);
     }
 
