@@ -36,6 +36,8 @@ public class CourseListFragment extends BaseRecyleViewFragment implements Course
     CourseCategoryPresenter presenter;
     CourseAdapter2<CourseEntity> courseAdapter;
     private Subscription favoriteSubscription;
+    // Last page whose courses were shown; 0 until the first page arrives.
+    int loadedPage = 0;
 
     public static CourseListFragment newInstance(int type) {
         return withType(new CourseListFragment(), type);
@@ -86,7 +88,7 @@ public class CourseListFragment extends BaseRecyleViewFragment implements Course
 
     @Override
     public void onLoadMore() {
-        page++;
+        page = loadedPage + 1;
         presenter.loadCourses(false, getArguments().getInt("queryType"), 0, page);
     }
 
@@ -97,6 +99,7 @@ public class CourseListFragment extends BaseRecyleViewFragment implements Course
 
     @Override
     public void showCourses(List<CourseEntity> courses) {
+        loadedPage = page;
         if (page == 1) {
             courseAdapter.setData(courses);
         } else {
