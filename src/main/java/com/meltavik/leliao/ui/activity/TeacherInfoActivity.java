@@ -184,8 +184,10 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 			DialogHelper.showProgressDialog(this, new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-					// Any key on the dialog, including back, cancels the info request and closes
-					// the screen.
+					if (keyCode != KeyEvent.KEYCODE_BACK) {
+						return false;
+					}
+					// The back key on the dialog cancels the info request and closes the screen.
 					LeLiaoApp.getsInstance().cancelPendingRequests(tag);
 					DialogHelper.dismissProgressDialog();
 					finish();
@@ -495,10 +497,13 @@ public class TeacherInfoActivity extends BaseScrollActivity {
 
 	private void requestChatRoom() {
 		if(Config.teacher != null) {
-			// Any key on this dialog cancels the chat room request but keeps the screen open.
+			// The back key on this dialog cancels the chat room request but keeps the screen open.
 			DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
 				@Override
 				public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+					if (keyCode != KeyEvent.KEYCODE_BACK) {
+						return false;
+					}
 					LeLiaoApp.getsInstance().cancelPendingRequests(VOLLEY_REQUEST_CHAT_ROOM_TAG);
 					DialogHelper.dismissProgressDialog();
 					return false;
