@@ -77,11 +77,14 @@ public class WebActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 super.onPageStarted(view, url, favicon);
-                // Any key on the progress dialog closes both the dialog and the activity.
+                // The back key on the progress dialog closes both the dialog and the activity.
                 // Returning false lets the dialog still handle the key itself.
                 DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
                     @Override
                     public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                        if (keyCode != KeyEvent.KEYCODE_BACK) {
+                            return false;
+                        }
                         DialogHelper.dismissProgressDialog();
                         finish();
                         return false;
