@@ -89,11 +89,14 @@ public class StudentInfoActivity extends BaseScrollActivity {
 	private void getStudentInfo(){
 		String user_id = getIntent().getStringExtra("user_id");
 
-		// Any key on the progress dialog cancels the "user_show" request and closes the screen. It
-		// returns false so the key still gets its normal handling.
+		// The back key on the progress dialog cancels the "user_show" request and closes the
+		// screen. It returns false so the key still gets its normal handling.
 		DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
 			@Override
 			public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+				if (keyCode != KeyEvent.KEYCODE_BACK) {
+					return false;
+				}
 				DialogHelper.dismissProgressDialog();
 				LeLiaoApp.getsInstance().cancelPendingRequests("user_show");
 				StudentInfoActivity.this.finish();
