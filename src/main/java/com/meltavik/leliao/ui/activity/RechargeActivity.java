@@ -117,11 +117,14 @@ public class RechargeActivity extends BaseActivity implements View.OnClickListen
     }
 
     public void getData() {
-        // Any key pressed on the progress dialog cancels the tagged options request and closes the
+        // The back key on the progress dialog cancels the tagged options request and closes the
         // whole screen. An empty or failed load leaves the grids as they were.
         DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 DialogHelper.dismissProgressDialog();
                 LeLiaoApp.getsInstance().cancelPendingRequests(RECHARGE_OPTIONS);
                 finish();
