@@ -92,8 +92,11 @@ public class ScreeningTeacherResultActivity extends BaseActivity {
             DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    // Any key on the dialog cancels pending "get_teacher" requests and closes the
-                    // screen. Returning false leaves the key to its default handling.
+                    // The back key on the dialog cancels pending "get_teacher" requests and closes
+                    // the screen. Returning false leaves the key to its default handling.
+                    if (keyCode != KeyEvent.KEYCODE_BACK) {
+                        return false;
+                    }
                     LeLiaoApp.getsInstance().cancelPendingRequests("get_teacher");
                     DialogHelper.dismissProgressDialog();
                     finish();
