@@ -228,11 +228,14 @@ public class ChatActivity extends BaseActivity {
      * 获取老师信息
      */
     private void getTeacherInfo() {
-        // Any key on the progress dialog cancels the request by its tag. Returning false lets the
-        // key still be handled normally.
+        // The back key on the progress dialog cancels the request by its tag. Returning false
+        // lets the key still be handled normally.
         DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 LeLiaoApp.getsInstance().cancelPendingRequests("get_visit_teacherInfo");
                 DialogHelper.dismissProgressDialog();
                 return false;
@@ -263,6 +266,9 @@ public class ChatActivity extends BaseActivity {
         DialogHelper.showProgressDialog(mContext, new DialogInterface.OnKeyListener() {
             @Override
             public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
+                if (keyCode != KeyEvent.KEYCODE_BACK) {
+                    return false;
+                }
                 LeLiaoApp.getsInstance().cancelPendingRequests("request_chatRoom");
                 DialogHelper.dismissProgressDialog();
                 return false;
