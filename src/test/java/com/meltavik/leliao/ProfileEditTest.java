@@ -5,6 +5,7 @@ import static com.meltavik.leliao.AccountTest.type;
 import static com.meltavik.leliao.AccountTest.waitFor;
 import static com.meltavik.leliao.study.StudyTestHelp.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -87,6 +88,22 @@ public class ProfileEditTest {
         waitFor(() -> page.findViewById(R.id.tv_student_name) != null);
         assertEquals("Alice", ((TextView) page.findViewById(R.id.tv_student_name)).getText().toString());
         assertEquals("0", ((TextView) page.findViewById(R.id.tv_sign_day)).getText().toString());
+    }
+
+    @Test
+    public void cancelledPhotoAndOverlongNameChangeNothing() throws Exception {
+        Config.student = null;
+        nextScreen(AccountTest.register(server, PHONE, "secret1", true));
+        waitFor(() -> Config.student != null);
+        EditStudentInfoActivity edit = Robolectric.buildActivity(EditStudentInfoActivity.class).setup().get();
+        shadowOf(edit).callOnActivityResult(1, Activity.RESULT_CANCELED, null);
+        assertNull(shadowOf(edit).getNextStartedActivity());
+        ChangeEnnameActivity enname = next(clicked(edit, R.id.rl_enname), ChangeEnnameActivity.class);
+        type(enname, R.id.et_enname, "Abcdefghijklmnopq");
+        enname.findViewById(R.id.base_title_right_tv).performClick();
+        assertEquals("昵称不能为空、不能超过16个字符、至少3个字符",
+                String.valueOf(((EditText) enname.findViewById(R.id.et_enname)).getError()));
+        Config.student = null;
     }
 
     private static Activity clicked(Activity a, int id) throws Exception {
