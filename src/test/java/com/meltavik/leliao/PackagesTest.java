@@ -8,9 +8,12 @@ import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.support.v7.widget.RecyclerView;
+import android.webkit.WebView;
 
 import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.customview.live.ClipViewPager;
@@ -91,5 +94,18 @@ public class PackagesTest {
         assertEquals("Liam Brown", text(records.getChildAt(1), R.id.tvTeacherName));
         assertEquals("25分钟", text(records.getChildAt(1), R.id.tvExpendTime));
         assertEquals("Olivia Taylor", text(records.getChildAt(2), R.id.tvTeacherName));
+    }
+
+    @Test
+    public void theUsagePageOfAPackageIsAskedForItsCategory() throws Exception {
+        RecyclerView owned = ((RefreshRecyclerView) screen.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> owned.getChildCount() == 1);
+        owned.getChildAt(0).performClick();
+        PackageRecordActivity usage = Robolectric.buildActivity(PackageRecordActivity.class,
+                started(screen, PackageRecordActivity.class).get(0)).setup().get();
+        usage.findViewById(R.id.tvTitleRight).performClick();
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, started(usage, WebActivity.class).get(0)).setup().get();
+        Uri loaded = Uri.parse(shadowOf((WebView) page.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals("2", loaded.getQueryParameter("category_id")); // 欧美套餐
     }
 }
