@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.text.format.Formatter;
+import android.view.MotionEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -100,6 +102,19 @@ public class SettingsTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, web.get(0)).setup().get();
         WebView view = page.findViewById(R.id.webview);
         assertTrue(shadowOf(view).getLastLoadedUrl().startsWith(Config.usage + "?timestamp="));
+    }
+
+    @Test
+    public void aTapOnTheBackArrowAtTheScreensEdgeClosesIt() {
+        View back = settings.findViewById(R.id.base_title_goBack);
+        int[] at = new int[2];
+        back.getLocationInWindow(at);
+        float x = at[0] + 5, y = at[1] + back.getHeight() / 2f;
+        View window = settings.getWindow().getDecorView();
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(settings.isFinishing());
     }
 
     @Test
