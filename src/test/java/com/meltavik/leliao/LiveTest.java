@@ -6,10 +6,12 @@ import static com.meltavik.leliao.study.StudyTestHelp.signedInStudent;
 import static com.meltavik.leliao.study.StudyTestHelp.started;
 import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
@@ -28,6 +30,7 @@ import com.meltavik.leliao.ui.activity.RechargeActivity;
 import com.meltavik.leliao.ui.activity.WebActivity;
 import com.meltavik.leliao.ui.activity.common.ShareActivity;
 import com.meltavik.leliao.ui.activity.live.LiveDetailActivity;
+import com.meltavik.leliao.ui.activity.live.LiveJSPlayFragment;
 import com.meltavik.leliao.ui.activity.live.LivePlayActivity;
 import com.meltavik.leliao.ui.adapter.FragmentAdapter;
 import com.meltavik.ntclib.session.extension.LivePlayEndAttachment;
@@ -46,6 +49,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The live tab: today's classes, paying for one, a class's countdown, watching one and rating it. */
@@ -53,6 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class LiveTest {
     private static final String PHONE = "13900000021";
     private BackendServer server;
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
 
     @After
@@ -64,7 +69,8 @@ public class LiveTest {
     private RecyclerView liveTab(double balance, int day, int rows) throws Exception {
         server = server("new_student_chat_balance", String.valueOf(balance));
         signedInStudent(server, PHONE, 0);
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainScreen = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainScreen.get();
         ViewPager tabs = main.findViewById(R.id.viewPager);
         final ViewPager days = ((FragmentAdapter) tabs.getAdapter()).getItem(0).getView().findViewById(R.id.viewPager);
         waitFor(() -> days.getAdapter().getCount() == 3);
@@ -99,6 +105,30 @@ public class LiveTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogRight).performClick();
         assertEquals(1, opened(main, LivePlayActivity.class).size());
         assertEquals(5.0, ((Number) server.student(PHONE).get("chat_balance")).doubleValue(), 0);
+    }
+
+    @Test
+    public void leavingWhileAClassOpensStopsItsSpinner() throws Exception {
+        RecyclerView list = liveTab(0, 0, 2);
+        list.getChildAt(0).findViewById(R.id.btnStartLive).performClick();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        assertTrue(spinner.isShowing());
+        mainScreen.pause();
+        waitFor(() -> !spinner.isShowing());
+        mainScreen.resume();
+        assertFalse(spinner.isShowing());
+    }
+
+    @Test
+    public void turningTheScreenKeepsOnePlayer() throws Exception {
+        RecyclerView list = liveTab(0, 0, 2);
+        list.getChildAt(0).findViewById(R.id.btnStartLive).performClick();
+        ActivityController<LivePlayActivity> play = Robolectric.buildActivity(LivePlayActivity.class,
+                opened(main, LivePlayActivity.class).get(0)).setup();
+        play.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, play.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof LiveJSPlayFragment).count());
     }
 
     @Test
