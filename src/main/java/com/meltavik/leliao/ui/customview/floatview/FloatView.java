@@ -3,6 +3,7 @@ package com.meltavik.leliao.ui.customview.floatview;
 import android.content.Context;
 import android.content.res.Configuration;
 import android.graphics.PixelFormat;
+import android.os.Build;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
 import android.view.Gravity;
@@ -93,7 +94,12 @@ public class FloatView extends CircleImageView implements View.OnTouchListener{
 
         // This is a shared params object from the app, and it is changed in place.
         layoutParams = LeLiaoApp.getsInstance().getWindowManagerLayoutParams();
-        layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        // TYPE_APPLICATION_OVERLAY from API 26 on, TYPE_TOAST below it.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY;
+        } else {
+            layoutParams.type = WindowManager.LayoutParams.TYPE_TOAST;
+        }
         layoutParams.format = PixelFormat.RGBA_8888;
         // Not touch-modal, so touches outside the icon still reach the windows below.
         layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL;
