@@ -22,6 +22,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -38,6 +39,7 @@ import com.meltavik.leliao.model.Student;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.TeacherInfoActivity;
 import com.meltavik.leliao.xmpp.ChatActivity;
+import com.meltavik.leliao.xmpp.ChatItem;
 import com.meltavik.leliao.xmpp.XMPPService;
 
 import java.io.File;
@@ -216,6 +218,40 @@ public class ChatTest {
         try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(bytes, in.readAllBytes());
         }
+    }
+
+    @Test
+    public void aMessageGoesToTheTeacherWhoseChatIsBackInFront() throws Exception {
+        ActivityController<ChatActivity> first = openChatFromTeacherPage();
+        first.pause().stop();
+        ActivityController<ChatActivity> second = Robolectric.buildActivity(ChatActivity.class,
+                new Intent(app, ChatActivity.class).putExtra("teacher_user_id", "1002").putExtra("is_teacher", 1)).setup();
+        second.pause();
+        first.restart().resume();
+        second.stop().destroy();
+        ((EditText) first.get().findViewById(R.id.et_send_message)).setText("Back to you");
+        first.get().findViewById(R.id.btn_send).performClick();
+        assertTrue(until(teacherInbox::poll).getBody().contains("Back to you"));
+    }
+
+    @Test
+    public void pagingUpShowsEachOlderMessageOnce() throws Exception {
+        for (int i = 0; i < 48; i++) {
+            ChatItem c = new ChatItem();
+            c.setUserId(Config.student.getUser_id());
+            c.setTeacher_user_id(TEACHER);
+            c.setType(1);
+            c.setMessage("m" + i);
+            c.setTime(System.currentTimeMillis());
+            DBHelper.getInstance(app).insertMsgInfo(c);
+        }
+        ListView list = openChatFromTeacherPage().get().findViewById(R.id.chat_activity_listView);
+        AbsListView.OnScrollListener top = shadowOf(list).getOnScrollListener();
+        for (int i = 0; i < 2; i++) {
+            top.onScroll(list, 0, 10, list.getCount());
+            top.onScrollStateChanged(list, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+        }
+        assertEquals(48, list.getAdapter().getCount());
     }
 
     /** The gallery the picture is picked from. */
