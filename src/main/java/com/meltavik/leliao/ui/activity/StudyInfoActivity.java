@@ -196,6 +196,7 @@ public class StudyInfoActivity extends BaseTitleLoadRecyclerActivity implements 
 
     @Override
     protected void initView() {
+        activityComponent.inject(this);
         activity=this;
         presenter.attachView(this);
         tvTitleTitle.setText("");
@@ -323,8 +324,6 @@ public class StudyInfoActivity extends BaseTitleLoadRecyclerActivity implements 
 
     @Override
     public void showProgress() {
-        // The @Inject fields are injected here.
-        activityComponent.inject(this);
     }
 
     @Override
