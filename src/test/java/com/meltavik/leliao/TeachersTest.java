@@ -98,6 +98,25 @@ public class TeachersTest {
     }
 
     @Test
+    public void aKeywordTypedOnWhileTheLastSearchRunsShowsOnlyTheFinalKeywordsTeachers() throws Exception {
+        main.get().findViewById(R.id.main_title_all_tv).performClick();
+        idle();
+        main.get().findViewById(R.id.allTeacher_tools_search).performClick();
+        SearchActivity search = start(SearchActivity.class);
+        GridView found = search.findViewById(R.id.search_fragment_gridView);
+        EditText keyword = search.findViewById(R.id.et_keyword);
+
+        keyword.setText("A");
+        keyword.setText("Anna");
+        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() > 0);
+        Thread.sleep(500); // lets a reply for "A" come in too
+        idle();
+        assertEquals(1, found.getAdapter().getCount());
+        assertEquals("Anna Kowalska", name(found, 0));
+        assertEquals(View.GONE, search.findViewById(R.id.iv_null).getVisibility());
+    }
+
+    @Test
     public void aFilterWithNoMatchShowsTheEmptyMessage() throws Exception {
         main.get().findViewById(R.id.main_title_all_tv).performClick();
         GridView all = grid(R.id.all_teacher_fragment_root);
