@@ -43,6 +43,8 @@ public class StudyCourseActivity extends BaseTitleRecycleActivity implements Stu
      * list.
      */
     int pageIndex;
+    // Last page whose courses were shown; 0 until the first page arrives.
+    int loadedPage = 0;
     private long studentId;
 
     /**
@@ -55,6 +57,7 @@ public class StudyCourseActivity extends BaseTitleRecycleActivity implements Stu
     @Override
     public void showCourses(List<StuCollCourseEntity> list) {
         // The first page replaces the list, later pages are appended
+        loadedPage = pageIndex;
         if (pageIndex == 1) {
             adapter.setData(list);
         } else {
@@ -108,9 +111,9 @@ public class StudyCourseActivity extends BaseTitleRecycleActivity implements Stu
 
                     @Override
                     public void onLoadMore() {
-                        // Advanced before the request, so the response for page 3 is appended
-                        // while pageIndex is 3.
-                        pageIndex++;
+                        // The page after the last one shown is requested, so showCourses appends
+                        // the result.
+                        pageIndex = loadedPage + 1;
                         presenter.loadCourses(studentId, pageIndex);
 
                     }
