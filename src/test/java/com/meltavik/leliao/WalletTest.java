@@ -87,7 +87,7 @@ public class WalletTest {
 
         MyWalletActivity screen = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         final RecyclerView bills = ((RefreshRecyclerView) screen.findViewById(R.id.recyclerView)).getRecycler();
-        waitFor(() -> bills.getChildCount() == 1);
+        waitFor(() -> bills.getChildCount() == 1 && ((TextView) screen.findViewById(R.id.tvWalletBalance)).length() > 0);
         assertEquals("18.0元", ((TextView) screen.findViewById(R.id.tvWalletBalance)).getText().toString());
         assertEquals("消费", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_type)).getText().toString());
         assertEquals("-￥2.00", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_account)).getText().toString());
@@ -106,7 +106,7 @@ public class WalletTest {
 
         MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
         final RecyclerView bills = ((RefreshRecyclerView) wallet.findViewById(R.id.recyclerView)).getRecycler();
-        waitFor(() -> bills.getChildCount() == 1);
+        waitFor(() -> bills.getChildCount() == 1 && ((TextView) wallet.findViewById(R.id.tvWalletBalance)).length() > 0);
         assertEquals("70.0元", ((TextView) wallet.findViewById(R.id.tvWalletBalance)).getText().toString());
         assertEquals("+￥50.00", ((TextView) bills.getChildAt(0).findViewById(R.id.history_bill_item_bill_account)).getText().toString());
     }
