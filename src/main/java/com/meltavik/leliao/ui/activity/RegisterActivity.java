@@ -187,8 +187,8 @@ public class RegisterActivity extends BaseActivity {
         }
 
         private void loginAgain() {
-            String username = (String) SPUtil.get(mContext, "username", null);
-            String psw = (String) SPUtil.get(mContext, "psw", null);
+            String username = SPUtil.get(mContext, "username", null);
+            String psw = SPUtil.get(mContext, "psw", null);
             OauthApi.getInstance(mContext).OAuth2("login", username, psw, new IApiCallback<OAuthInfo>() {
                 @Override
                 public void onComplete(Result<OAuthInfo> obj) {

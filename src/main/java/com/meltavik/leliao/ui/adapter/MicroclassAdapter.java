@@ -53,8 +53,8 @@ public class MicroclassAdapter extends BaseAdapter {
             viewHolder.classNo = (TextView) convertView.findViewById(R.id.tv_micro_class_no);
             viewHolder.classTitle = (TextView) convertView.findViewById(R.id.class_title);
             viewHolder.classCall = (TextView) convertView.findViewById(R.id.class_call);
-            viewHolder.top = (View) convertView.findViewById(R.id.top);
-            viewHolder.bottom = (View) convertView.findViewById(R.id.bottom);
+            viewHolder.top = convertView.findViewById(R.id.top);
+            viewHolder.bottom = convertView.findViewById(R.id.bottom);
             convertView.setTag(viewHolder);
         }else {
             viewHolder = (ViewHolder) convertView.getTag();

@@ -463,7 +463,7 @@ public class AllTeacherFragment extends BaseFragment {
      */
     private void startCallStatusTeachActivity() {
 
-        if (!(boolean) SPUtil.get(getActivity(), "show_teach", false)) {
+        if (!SPUtil.get(getActivity(), "show_teach", false)) {
             startActivity(new Intent(getActivity(), CallStatusTeachActivity.class));
             SPUtil.put(getActivity(), "show_teach", true);
         }

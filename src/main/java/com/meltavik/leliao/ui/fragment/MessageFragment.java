@@ -69,7 +69,7 @@ public class MessageFragment extends BaseFragment {
 
 	@OnItemClick(R.id.lv_msg_target)
 	void chat_activity(int position) {
-		Collection c = mList.get((int) position);
+		Collection c = mList.get(position);
 
 		// Marks the conversation read and zeroes its unread count before reloading, so the row
 		// shows no unread state.

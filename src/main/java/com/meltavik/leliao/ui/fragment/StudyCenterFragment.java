@@ -232,7 +232,7 @@ public class StudyCenterFragment extends BaseFragment {
     private void startTeachActivity(int num) {
         // The guide shows only once. The flag is read with a default of false and set to true
         // right after launch, so later fetches skip it.
-        if (!(boolean) SPUtil.get(getActivity(), StudyCenterTeachActivity.SP_STUDY_CENTER_FIRST_START, false)) {
+        if (!SPUtil.get(getActivity(), StudyCenterTeachActivity.SP_STUDY_CENTER_FIRST_START, false)) {
             // The second value of the record row's location goes to the guide as "height", with
             // the session count as "num".
             int height = CommonUtils.getViewLocation(study_center_course_record_rl)[1];
