@@ -69,20 +69,20 @@ public class AVOrientaionEventListener {
         }
 
         @Override
-        public void onOrientationChanged(int paramInt) {
+        public void onOrientationChanged(int orientation) {
             // ORIENTATION_UNKNOWN (-1) is stored, so the next known reading is again measured from
             // 0.
-            if (paramInt == ORIENTATION_UNKNOWN) {
-                if (mLastOrientation != paramInt) {
+            if (orientation == ORIENTATION_UNKNOWN) {
+                if (mLastOrientation != orientation) {
                 }
-                mLastOrientation = paramInt;
+                mLastOrientation = orientation;
             } else {
                 if (mLastOrientation < 0) {
                     mLastOrientation = 0;
                 }
                 // Changes under 20 degrees are ignored. The difference is not wrapped, so 355
                 // after 5 counts as a change of 350.
-                int diff = paramInt - mLastOrientation;
+                int diff = orientation - mLastOrientation;
                 if (diff < 20 && diff > -20) {
                     return;
                 }
@@ -90,20 +90,20 @@ public class AVOrientaionEventListener {
                 if (mbIsTablet)
                 {
                     // On tablets the reported orientation is shifted back by 90 degrees
-                    paramInt -= 90;
+                    orientation -= 90;
                     // For example, 30 becomes -60, which wraps to 300.
-                    if (paramInt < 0)
-                        paramInt += 360;
+                    if (orientation < 0)
+                        orientation += 360;
                 }
                 // Stored after the tablet shift, so the next difference uses the shifted angle.
-                mLastOrientation = paramInt;
+                mLastOrientation = orientation;
 
                 // 必须大于等于45, 确保 非aPad横屏
-                if (paramInt <= 314 && paramInt >= 45) {
+                if (orientation <= 314 && orientation >= 45) {
                     // 45 to 134 gives 90, 135 to 224 gives 180, 225 to 314 gives 270, and 0 to 44
                     // or 315 to 359 gives 0. Angles 90 and 270 hide the edit layout, while 0 and
                     // 180 show it.
-                    if ((paramInt > 44) && (paramInt < 135)) {
+                    if ((orientation > 44) && (orientation < 135)) {
                         // 横屏
                         if (mQavsdkControl != null) {
                             mQavsdkControl.setRotation(90);
@@ -113,7 +113,7 @@ public class AVOrientaionEventListener {
                                 iHorizontalScreen.hideEditLayout(90);
                         }
                         mRotationAngle = 90;
-                    } else if ((paramInt > 134) && (paramInt < 225)) {
+                    } else if ((orientation > 134) && (orientation < 225)) {
                         // 竖屏
                         if (mQavsdkControl != null) {
                             mQavsdkControl.setRotation(180);
