@@ -61,16 +61,16 @@ public class MyLeCoinActivity extends BaseSwipeTitleLoadActivity implements Coin
     }
 
     @Override
-    public void onPageScrolled(int i, float f, int i2) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
     }
 
     @Override
-    public void onPageSelected(int i) {
-        selectTab(i);
+    public void onPageSelected(int position) {
+        selectTab(position);
     }
 
     @Override
-    public void onPageScrollStateChanged(int i) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @OnClick({2131493093, 2131493096})
@@ -93,12 +93,12 @@ public class MyLeCoinActivity extends BaseSwipeTitleLoadActivity implements Coin
     }
 
     // Highlights the tab background for the given page position
-    private void selectTab(int i) {
+    private void selectTab(int position) {
         // Any position other than 0 or 1 leaves both backgrounds unchanged.
-        if (i == 0) {
+        if (position == 0) {
             this.rlMyCoin.setBackgroundResource(R.drawable.bg_tab_le_coin_selected);
             this.rlMyTask.setBackgroundResource(R.drawable.bg_tab_le_coin_normal);
-        } else if (i == 1) {
+        } else if (position == 1) {
             this.rlMyCoin.setBackgroundResource(R.drawable.bg_tab_le_coin_normal);
             this.rlMyTask.setBackgroundResource(R.drawable.bg_tab_le_coin_selected);
         }
