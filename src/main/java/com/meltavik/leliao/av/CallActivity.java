@@ -174,7 +174,7 @@ public class CallActivity extends Activity {
 				case 1:
 					int left = (int) (left_time - calling_time / 1000);
 					if (left > 0 || price==0) {
-						XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, 303), null);
+						XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, XMPPUtils.CALLING_SEND_XMPP_PER_30), null);
 					}
 					break;
 				case 2:
@@ -414,7 +414,7 @@ public class CallActivity extends Activity {
 						break;
 					case TelephonyManager.CALL_STATE_OFFHOOK: //接听或拨打//来电话
 						if (Config.isCalling) {
-							XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, 105), null);
+							XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, XMPPUtils.STUDENT_OFFHOOK), null);
 						}
 						break;
 					case TelephonyManager.CALL_STATE_IDLE://空闲
@@ -471,13 +471,13 @@ public class CallActivity extends Activity {
 				int cmd = msg.getBody().getCmd();
 				String chatId = msg.getBody().getChat_id();
 				switch (cmd) {
-					case 200:
+					case XMPPUtils.TEACHER_ALLOW_CALL_REQUEST:
 						if (chatId.equals(chat_id)) {
 							MediaManager.release();
 							login();
 						}
 						break;
-					case 201:
+					case XMPPUtils.TEACHER_REFUSE_CALL_REQUEST:
 						if (chatId.equals(chat_id)) {
 							Config.isCalling = false;
 							MediaManager.release();
@@ -493,13 +493,13 @@ public class CallActivity extends Activity {
 							});
 						}
 						break;
-					case 202:
+					case XMPPUtils.TEACHER_EXITROOM_CALL_FINISH:
 						if (chatId.equals(chat_id) && !isFinishing) {
 							isFinishing = true;
 							exitRoom(getString(R.string.teacher_huangup));
 						}
 						break;
-					case 203://检测到老师没有打开麦克风
+					case XMPPUtils.TEACHER_MIC_CAMERA_HAVE_PROBLEM://检测到老师没有打开麦克风
 						if (chatId.equals(chat_id)) {
 							Config.isCalling = false;
 							MediaManager.release();
@@ -638,7 +638,7 @@ public class CallActivity extends Activity {
 					return false;
 				}
 			});
-			XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, 102), null);
+			XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, XMPPUtils.STUDENT_EXITROOM_CALL_FINISH), null);
 			TeacherApi.getInstance(ctx).endChatRoomApi("end_chat_room", (calling_time / 1000), chat_id, new IApiCallback<CourseRecord>() {
 				@Override
 				public void onComplete(Result<CourseRecord> obj) {
@@ -681,7 +681,7 @@ public class CallActivity extends Activity {
 			});
 		} else {
 			Logger.e("未接通学生挂断，发送的消息");
-			XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, 101), null);
+			XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, XMPPUtils.STUDENT_OFF_TEACHER_NOT_RECEIVER), null);
 			mQavsdkControl.onDestroy();
 			finish();
 		}
@@ -847,7 +847,7 @@ public class CallActivity extends Activity {
 				public void OnCreateRoomComplete(int resultCode) {
 					CreateRoomHandler.getInstance().removeMessages(1);
 					isConnected = true;
-					XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, room_id + "", chat_id, 103), null);
+					XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, room_id + "", chat_id, XMPPUtils.STUDENT_ENTER_ROOM), null);
 					XMPPUtils.isFirstCall = false;
 					CreateRoomHandler.getInstance().sendEmptyMessageDelayed(1, 15 * 1000);
 					if (mQavsdkControl.getAVContext() != null) {

@@ -84,7 +84,7 @@ public class TimerUtil {
                 // sent to the teacher before the tone plays.
                 Config.isCalling = false;
                 tv.setText(R.string.teacher_nobody_receiver);
-                Message msg = XMPPUtils.getBodyMessage("avchat", Config.teacher.getUser_id() ,room_id + "", chat_id, 101);
+                Message msg = XMPPUtils.getBodyMessage("avchat", Config.teacher.getUser_id() ,room_id + "", chat_id, XMPPUtils.STUDENT_OFF_TEACHER_NOT_RECEIVER);
                 XMPPService.getInstance().sendMsg(msg, null);
                 MediaManager.release();
                 MediaManager.playAudio(context, R.raw.nobody_receiver_music, new MediaPlayer.OnCompletionListener() {
