@@ -319,7 +319,7 @@ public class XMPPService extends Service {
     private void notify(int id, String title, String text, Intent intent, boolean ongoing) {
         NotificationManager nm = (NotificationManager) app().getSystemService(NOTIFICATION_SERVICE);
         Notification.Builder b = new Notification.Builder(app());
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             nm.createNotificationChannel(new NotificationChannel("chat", app().getString(R.string.message), NotificationManager.IMPORTANCE_DEFAULT));
             b.setChannelId("chat");
         }

@@ -84,7 +84,7 @@ public class FMProgramInfoActivity extends BaseScrollActivity {
         });
         IntentFilter filter = new IntentFilter("FM_PROGRAM_STATPLAY");
         filter.addAction("FM_PROGRAM_PAUSE");
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED);
         } else {
             registerReceiver(receiver, filter);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
 import android.util.TypedValue;
+import android.view.Gravity;
 import android.widget.TextView;
 
 import com.meltavik.leliao.R;
@@ -41,7 +42,7 @@ public class TagView extends TextView {
         // This color must match the unchecked branch of setChecked, so unchecking restores the
         // initial look.
         setTextColor(Color.parseColor("#5e5e5e"));
-        setGravity(17);
+        setGravity(Gravity.CENTER);
         setWidth(CommonUtils.dp2px(70, context));
         setHeight(CommonUtils.dp2px(30, context));
         setBackground(context.getResources().getDrawable(R.drawable.screening_item_normal_bg));

@@ -1,5 +1,6 @@
 package com.meltavik.leliao.ui.service;
 
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 
 import com.meltavik.leliaolib.FmPlaybackState;
@@ -26,7 +27,7 @@ class FmService$3 extends Thread {
                 this.this$0.mediaPlayer.reset();
             }
 
-            this.this$0.mediaPlayer.setAudioStreamType(3);
+            this.this$0.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             this.this$0.mediaPlayer.setOnCompletionListener(new FmService$3$2(this));
             this.this$0.mediaPlayer.setOnBufferingUpdateListener(new FmService$3$3(this));
             this.this$0.mediaPlayer.setDataSource(FmPlaybackState.currentProgram.getAudio());

@@ -290,7 +290,7 @@ public class ChatActivity extends BaseSwipeTitleLoadActivity implements ChatView
             public void onGranted() {
                 // Before API 23, permissions are granted at install time, so the audio permission
                 // is checked separately here.
-                if (Build.VERSION.SDK_INT < 23) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
                     if (!PermissionUtil.hasAudioPermission()) {
                         showDialog(R.string.audio_permission_refuse);
                         return;

@@ -361,13 +361,13 @@ public class LiveJSPlayFragment extends BaseFragment implements VideoListeners.S
                 Logger.log("LivePlayFragment", "onInfo: eload成功 ");
                 hideBufferingPrompt();
                 break;
-            case 702:
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_END:
                 //标识缓冲结束
                 Logger.log("LivePlayFragment", "onInfo: 标识缓冲结束 ");
                 isPrepared = true;
                 hideBufferingPrompt();
                 break;
-            case 701:
+            case IMediaPlayer.MEDIA_INFO_BUFFERING_START:
                 //标识缓冲开始
                 Logger.log("LivePlayFragment", "onInfo   标识缓冲开始");
                 showLoadingView();

@@ -3,6 +3,7 @@ package com.meltavik.leliao.ui.activity.call.manager;
 import android.app.Activity;
 import android.content.Intent;
 import android.media.AudioManager;
+import android.view.View;
 
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.ui.activity.chat.input.InputPanel;
@@ -202,10 +203,10 @@ public class AVChatMsg implements SessionProxy {
     }
 
     public void hideMessages() {
-        // 8 is View.GONE and 0 is View.VISIBLE. Hiding the messages shows the bottom bar again.
-        callScreen.msgLayout.setVisibility(8);
+        // Hiding the messages shows the bottom bar again.
+        callScreen.msgLayout.setVisibility(View.GONE);
         callScreen.msgToggleButton.setImageResource(R.mipmap.avchat_open_msg);
-        callScreen.bottomBar.setVisibility(0);
+        callScreen.bottomBar.setVisibility(View.VISIBLE);
         inputPanel.hideKeyboard();
         pauseChat();
     }
@@ -216,7 +217,7 @@ public class AVChatMsg implements SessionProxy {
         if (!callScreen.msgLayout.isShown()) {
             resumeChat();
             refreshMessageList();
-            callScreen.msgLayout.setVisibility(0);
+            callScreen.msgLayout.setVisibility(View.VISIBLE);
             callScreen.msgToggleButton.setImageResource(R.mipmap.avchat_close_msg);
         } else if (callScreen.msgLayout.isShown()) {
             hideMessages();
