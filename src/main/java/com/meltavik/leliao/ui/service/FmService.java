@@ -3,14 +3,20 @@ package com.meltavik.leliao.ui.service;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.Message;
 import android.text.TextUtils;
 import android.view.View;
 
+import com.meltavik.leliao.customview.floatview.FloatViewListener;
 import com.meltavik.leliao.customview.floatview.FmFloatView;
+import com.meltavik.leliao.ui.activity.FMProgramInfoActivity;
 import com.meltavik.leliaolib.FmPlaybackState;
+
+import java.io.IOException;
 
 /**
  * Plays FM programs from the shared FmPlaybackState and drives a floating control; commands arrive
@@ -214,7 +220,7 @@ public class FmService extends Service {
      */
     private void showFloatView() {
         if (floatView == null) {
-            floatView = new FmFloatView(this, new FmService$1(this));
+            floatView = new FmFloatView(this, new FloatViewClickListener(this));
             floatView.setVisibility(View.VISIBLE);
         } else {
             floatView.setVisibility(View.VISIBLE);
@@ -261,7 +267,7 @@ public class FmService extends Service {
     private void startPlayback(){
         releasePlayer();
         if(FmPlaybackState.currentProgram != null) {
-            new FmService$3(this).start();
+            new ProgramLoader(this).start();
         }
     }
 
@@ -325,7 +331,7 @@ public class FmService extends Service {
     /**
      * Self-rescheduling ticker that publishes progress once a second.
      */
-    public Handler handler = new FmService$2(this);
+    public Handler handler = new ProgressHandler(this);
 
     /**
      * The lock makes the check and set of loading atomic, so a second call during a pending load
@@ -338,7 +344,7 @@ public class FmService extends Service {
             }
             loading = true;
         }
-        new FmService$4(this, url).start();
+        new UrlLoader(this, url).start();
         if (floatView != null)
         {
             floatView.showPlaying();
@@ -377,5 +383,207 @@ public class FmService extends Service {
      */
     public int getBufferPercent() {
         return bufferPercent;
+    }
+
+    /**
+     * A click opens the current program's detail page, or removes the view when no program is set.
+     */
+    static class FloatViewClickListener implements FloatViewListener {
+        final FmService service;
+
+        FloatViewClickListener(FmService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void onFloatViewClick() {
+            if(FmPlaybackState.currentProgram == null) {        //防止服务未正常销毁
+                this.service.hideFloatView();
+            } else {
+                FMProgramInfoActivity.start(FmService.instance, FmPlaybackState.currentProgram);
+            }
+
+        }
+    }
+
+    /**
+     * Ticks once a second while the service lives; every tick re-posts itself.
+     */
+    static class ProgressHandler extends Handler {
+        final FmService service;
+
+        ProgressHandler(FmService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void handleMessage(Message msg) {
+            if(this.service.mediaPlayer != null && this.service.mediaPlayer.isPlaying()) {
+                this.service.updateProgress();
+            }
+
+            // The first tick that finds the player playing ends loading, which re-enables playAudio
+            // and seeking.
+            if(this.service.mediaPlayer != null && this.service.mediaPlayer.isPlaying() && this.service.loading) {
+                this.service.loading = false;
+            }
+
+            this.service.handler.sendEmptyMessageDelayed(1, 1000L);
+        }
+    }
+
+    /**
+     * Prepares and starts currentProgram's audio off the main thread, since prepare() blocks on
+     * network I/O.
+     */
+    static class ProgramLoader extends Thread {
+        final FmService service;
+
+        ProgramLoader(FmService service) {
+            this.service = service;
+        }
+
+        @Override
+        public void run() {
+            try {
+                if(this.service.mediaPlayer == null) {
+                    this.service.mediaPlayer = new MediaPlayer();
+                    // The error listener is attached only when the player is created.
+                    this.service.mediaPlayer.setOnErrorListener(new PlayerErrorListener(this));
+                } else {
+                    this.service.mediaPlayer.reset();
+                }
+
+                this.service.mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+                this.service.mediaPlayer.setOnCompletionListener(new ProgramCompletionListener(this));
+                this.service.mediaPlayer.setOnBufferingUpdateListener(new BufferingListener(this));
+                this.service.mediaPlayer.setDataSource(FmPlaybackState.currentProgram.getAudio());
+                // The progress ticker is posted before the blocking prepare; any failure is only
+                // logged.
+                this.service.handler.removeMessages(1);
+                this.service.handler.sendEmptyMessageDelayed(1, 1000L);
+                this.service.mediaPlayer.prepare();
+                this.service.mediaPlayer.start();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+
+        }
+    }
+
+    static class PlayerErrorListener implements MediaPlayer.OnErrorListener {
+        final ProgramLoader loader;
+
+        PlayerErrorListener(ProgramLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public boolean onError(MediaPlayer player, int what, int extra) {
+            // The shared player is reset; returning false makes MediaPlayer call the completion
+            // listener too.
+            this.loader.service.mediaPlayer.reset();
+            return false;
+        }
+    }
+
+    static class ProgramCompletionListener implements MediaPlayer.OnCompletionListener {
+        final ProgramLoader loader;
+
+        ProgramCompletionListener(ProgramLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void onCompletion(MediaPlayer player) {
+            // Playback is finished unless the current program has a successor in the playlist.
+            boolean completed = false;
+            // programIndexes maps the program id, as a string, to its playlist position.
+            if(FmPlaybackState.programIndexes != null && FmPlaybackState.programIndexes.containsKey(FmPlaybackState.currentProgram.getId() + "")) {
+                int index = FmPlaybackState.programIndexes.get(FmPlaybackState.currentProgram.getId() + "").intValue();
+                // E.g. index 2 in a five-entry list moves on to entry 3; index 4 finishes.
+                if(FmPlaybackState.playlist.size() > index + 1) {
+                    long lastProgramId = FmPlaybackState.currentProgram.getId();
+                    long nextProgramId = FmPlaybackState.playlist.get(index + 1).getId();
+                    FmPlaybackState.currentProgram = FmPlaybackState.playlist.get(index + 1);
+                    FmPlaybackState.programState = 1;
+                    Intent intent = new Intent("FM_ACTION_CHANGE_PROGRAM");
+                    intent.putExtra("INTENT_FROM_PAGE", "FROM_FM_SERVICE");
+                    intent.putExtra("INTENT_FROM_PROGRAMID", lastProgramId);
+                    intent.putExtra("INTENT_TO_PROGRAMID", nextProgramId);
+                    this.loader.service.sendBroadcast(intent);
+                    this.loader.service.playAudio(FmPlaybackState.currentProgram.getAudio());
+                } else {
+                    completed = true;
+                }
+            } else {
+                completed = true;
+            }
+
+            // On finish, the state is cleared, listeners learn which program ended, and the service
+            // stops itself.
+            if(completed) {
+                // The id is read before clearCurrentProgram nulls the program.
+                long programId = FmPlaybackState.currentProgram.getId();
+                this.loader.service.clearCurrentProgram();
+                Intent intent = new Intent("FM_ACTION_COMPLETE_PROGRAM");
+                intent.putExtra("INTENT_FROM_PAGE", "FROM_FM_SERVICE");
+                intent.putExtra("INTENT_PROGRAMID", programId);
+                this.loader.service.sendBroadcast(intent);
+                this.loader.service.stopSelf();
+            }
+
+        }
+    }
+
+    static class BufferingListener implements MediaPlayer.OnBufferingUpdateListener {
+        final ProgramLoader loader;
+
+        BufferingListener(ProgramLoader loader) {
+            this.loader = loader;
+        }
+
+        @Override
+        public void onBufferingUpdate(MediaPlayer player, int percent) {
+            // percent is how much of the stream has buffered, 0 to 100; it is kept for
+            // getBufferPercent and broadcast with the current program id.
+            this.loader.service.bufferPercent = percent;
+            Intent intent = new Intent("FM_ACTION_UPDATE_BUFFER_PROGRESS");
+            intent.putExtra("INTENT_FROM_PAGE", "FROM_FM_SERVICE");
+            intent.putExtra("INTENT_PROGRAMID", FmPlaybackState.currentProgram.getId());
+            intent.putExtra("INTENT_BUFFER_PERCENT", percent);
+            FmService.getInstance().sendBroadcast(intent);
+        }
+    }
+
+    static class UrlLoader extends Thread {
+        final FmService service;
+        final String url;
+
+        UrlLoader(FmService service, String url) {
+            this.service = service;
+            this.url = url;
+        }
+
+        @Override
+        public void run() {
+            try {
+                // Only an existing player is reused; with none, nothing plays. Counters are zeroed so
+                // stale progress is not reported for the new URL.
+                if(this.service.mediaPlayer != null) {
+                    this.service.duration = 0;
+                    this.service.position = 0;
+                    this.service.bufferPercent = 0;
+                    this.service.mediaPlayer.reset();
+                    this.service.mediaPlayer.setDataSource(this.url);
+                    this.service.mediaPlayer.prepare();
+                    this.service.mediaPlayer.start();
+                }
+            } catch (IOException e) {
+                e.printStackTrace();
+                this.service.loading = false;
+            }
+
+        }
     }
 }
