@@ -6,18 +6,18 @@ import com.netease.nimlib.sdk.msg.model.RecentContact;
 import java.util.List;
 
 class MainPresenter$2 implements Observer<List<RecentContact>> {
-    final MainPresenter this$0;
+    final MainPresenter presenter;
 
     MainPresenter$2(MainPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public void onEvent(List<RecentContact> contacts) {
         // The view may already be detached when this event arrives, so the refresh is skipped
         // then.
-        if (this.this$0.view != null) {
-            this.this$0.refreshRecentContacts();
+        if (this.presenter.view != null) {
+            this.presenter.refreshRecentContacts();
         }
 
     }

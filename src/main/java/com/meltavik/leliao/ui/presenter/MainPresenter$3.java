@@ -4,18 +4,18 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.msg.model.RecentContact;
 
 class MainPresenter$3 implements Observer<RecentContact> {
-    final MainPresenter this$0;
+    final MainPresenter presenter;
 
     MainPresenter$3(MainPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public void onEvent(RecentContact contact) {
         // A null contact or a detached view skips the refresh; otherwise the recent list is
         // reloaded.
-        if (contact != null && this.this$0.view != null) {
-            this.this$0.refreshRecentContacts();
+        if (contact != null && this.presenter.view != null) {
+            this.presenter.refreshRecentContacts();
         }
 
     }

@@ -4,17 +4,17 @@ import com.netease.nimlib.sdk.Observer;
 import com.netease.nimlib.sdk.StatusCode;
 
 class MainPresenter$4 implements Observer<StatusCode> {
-    final MainPresenter this$0;
+    final MainPresenter presenter;
 
     MainPresenter$4(MainPresenter presenter) {
-        this.this$0 = presenter;
+        this.presenter = presenter;
     }
 
     @Override
     public void onEvent(StatusCode code) {
         // Only statuses the SDK will not recover from by auto-login reach the view.
-        if (code.wontAutoLogin() && this.this$0.view != null) {
-            this.this$0.view.onLoginInvalid(code);
+        if (code.wontAutoLogin() && this.presenter.view != null) {
+            this.presenter.view.onLoginInvalid(code);
         }
 
     }
