@@ -183,9 +183,9 @@ public class EditStudentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            // Literal codes 1, 2 and 3 are the photo, gallery and crop steps. Both 1 and 2 start
-            // the crop screen under code 3, and that result uploads the avatar.
-            case 1:
+            // Both the photo and the gallery step start the crop screen, and its result uploads the
+            // avatar.
+            case SelectorAvatarUtil.PHOTO_REQUEST_TAKEPHOTO:
                 if (resultCode != RESULT_OK || SelectorAvatarUtil.mCurrentPhotoFile == null) {
                     break;
                 }
@@ -196,10 +196,10 @@ public class EditStudentInfoActivity extends BaseActivity {
                 //进行自定义裁剪
                 Intent intent = new Intent(EditStudentInfoActivity.this, CropImageActivity.class);
                 intent.putExtra(CropImageActivity.ACTION_CROP_PATH, currentFilePath);
-                startActivityForResult(intent, 3);
+                startActivityForResult(intent, SelectorAvatarUtil.PHOTO_REQUEST_CUT);
                 break;
 
-            case 2:
+            case SelectorAvatarUtil.PHOTO_REQUEST_GALLERY:
                 // Only a successful pick that carries data continues. If the picked item can't be
                 // resolved to a file path, a toast is shown and no crop starts.
                 if (mIntent != null && resultCode == RESULT_OK) {
@@ -213,7 +213,7 @@ public class EditStudentInfoActivity extends BaseActivity {
                     if (currentFilePath != null) {
                         Intent intent1 = new Intent(EditStudentInfoActivity.this, CropImageActivity.class);
                         intent1.putExtra(CropImageActivity.ACTION_CROP_PATH, currentFilePath);
-                        startActivityForResult(intent1, 3);
+                        startActivityForResult(intent1, SelectorAvatarUtil.PHOTO_REQUEST_CUT);
                     } else {
                         ToastUtil.showToast(mContext, getString(R.string.can_not_find_file));
                     }
@@ -222,7 +222,7 @@ public class EditStudentInfoActivity extends BaseActivity {
                 }
                 break;
 
-            case 3:
+            case SelectorAvatarUtil.PHOTO_REQUEST_CUT:
                 if (mIntent != null) {
 
                     String path = mIntent.getStringExtra(CropImageActivity.ACTION_CROP_PATH);
