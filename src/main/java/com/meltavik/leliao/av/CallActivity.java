@@ -159,7 +159,7 @@ public class CallActivity extends Activity {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-				case 0:
+				case TimerUtil.CALLING_TIMER_REFRESH_TIME:
 					if (!AccountUtils.getInstance(ctx).isNetworkAvailable() && mQavsdkControl != null) {
 						if (!isFinishing) {
 							isFinishing = true;
@@ -171,13 +171,13 @@ public class CallActivity extends Activity {
 						handleRemindByLeftTime();
 					}
 					break;
-				case 1:
+				case TimerUtil.CALLING_TIMER_SAVE_MINUTE:
 					int left = (int) (left_time - calling_time / 1000);
 					if (left > 0 || price==0) {
 						XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, roomId + "", chat_id, XMPPUtils.CALLING_SEND_XMPP_PER_30), null);
 					}
 					break;
-				case 2:
+				case TimerUtil.CALLING_TIMER_OVER:
 					finish();
 					break;
 			}
@@ -703,7 +703,7 @@ public class CallActivity extends Activity {
 				if (mQavsdkControl != null) {
 					mQavsdkControl.onDestroy();
 				}
-				handler.sendEmptyMessageDelayed(2, 1000);
+				handler.sendEmptyMessageDelayed(TimerUtil.CALLING_TIMER_OVER, 1000);
 			}
 		});
 	}
@@ -717,7 +717,7 @@ public class CallActivity extends Activity {
 	private void getStudentInfo(final CourseRecord courseRecord) {
 		if (!AccountUtils.getInstance(ctx).isNetworkAvailable()) {
 			DialogHelper.dismissProgressDialog();
-			handler.sendEmptyMessageDelayed(2, 1000);
+			handler.sendEmptyMessageDelayed(TimerUtil.CALLING_TIMER_OVER, 1000);
 		} else {
 			ProfileApi.getInstance(ctx).getStudentInfo(ProfileApi.GET_STUDENT_INFO, new IApiCallback<Student>() {
 				@Override
@@ -731,9 +731,9 @@ public class CallActivity extends Activity {
 							courseRecord.setId(chat_id);
 							startActivity(new Intent(ctx, CourseCommentActivity.class).putExtra("course_record", courseRecord));
 						}
-						handler.sendEmptyMessageDelayed(2, 1000);
+						handler.sendEmptyMessageDelayed(TimerUtil.CALLING_TIMER_OVER, 1000);
 					} else {
-						handler.sendEmptyMessageDelayed(2, 1000);
+						handler.sendEmptyMessageDelayed(TimerUtil.CALLING_TIMER_OVER, 1000);
 					}
 				}
 			});
@@ -899,7 +899,7 @@ public class CallActivity extends Activity {
 		cancelTimerTask();
 		overTypeTV.setText(R.string.net_is_not_well_hangup);
 		adminSubWindow(2);
-		handler.sendEmptyMessageDelayed(2, 1000);
+		handler.sendEmptyMessageDelayed(TimerUtil.CALLING_TIMER_OVER, 1000);
 	}
 
 	private void cancelTimerTask() {

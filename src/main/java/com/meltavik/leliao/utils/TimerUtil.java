@@ -120,7 +120,7 @@ public class TimerUtil {
                     time[0] += 1000;
                     android.os.Message msg = handler.obtainMessage();
                     msg.arg1 = (int) time[0];
-                    msg.what = 0;
+                    msg.what = CALLING_TIMER_REFRESH_TIME;
                     msg.sendToTarget();
                 }
             };
@@ -143,7 +143,7 @@ public class TimerUtil {
                 @Override
                 public void run() {
                     android.os.Message msg = handler.obtainMessage();
-                    msg.what = 1;
+                    msg.what = CALLING_TIMER_SAVE_MINUTE;
                     msg.sendToTarget();
                 }
             };
