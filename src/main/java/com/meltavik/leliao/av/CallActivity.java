@@ -845,11 +845,11 @@ public class CallActivity extends Activity {
 			AvManager.getInstance(ctx).enterRoom(room_id, new TencentAVCallback.ICreateRoomCallback() {
 				@Override
 				public void OnCreateRoomComplete(int resultCode) {
-					CreateRoomHandler.getInstance().removeMessages(1);
+					CreateRoomHandler.getInstance().removeMessages(AVLibConfig.MSG_CREATE_ROOM_TIMEOUT);
 					isConnected = true;
 					XMPPService.getInstance().sendMsg(XMPPUtils.getBodyMessage("avchat", teacher_user_id, room_id + "", chat_id, XMPPUtils.STUDENT_ENTER_ROOM), null);
 					XMPPUtils.isFirstCall = false;
-					CreateRoomHandler.getInstance().sendEmptyMessageDelayed(1, 15 * 1000);
+					CreateRoomHandler.getInstance().sendEmptyMessageDelayed(AVLibConfig.MSG_CREATE_ROOM_TIMEOUT, 15 * 1000);
 					if (mQavsdkControl.getAVContext() != null) {
 						mQavsdkControl.setNetType(Util.getNetWorkType(ctx));
 						mQavsdkControl.onCreate(getApplication(), R.id.av_video_layer_ui, R.id.qav_gaudio_gridlayout, R.id.av_video_glview, findViewById(android.R.id.content));
