@@ -27,7 +27,7 @@ public class CallManager {
         return urls;
     }
 
-    /** Only the NEW call chain, which is not built (GUIDE decision 6), would hold a call here: none is ever in progress. */
+    /** Only the NEW call chain, which is not built, would hold a call here: none is ever in progress. */
     public boolean isInCall() {
         return false;
     }
