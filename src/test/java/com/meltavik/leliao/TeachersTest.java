@@ -80,7 +80,7 @@ public class TeachersTest {
     }
 
     @Test
-    public void searchFindsTeachersByNameAndShowsTheEmptyImageForNoMatch() throws Exception {
+    public void searchShowsOnlyTheLastKeywordsTeachersAndTheEmptyImageForNoMatch() throws Exception {
         main.get().findViewById(R.id.main_title_all_tv).performClick();
         idle();
         main.get().findViewById(R.id.allTeacher_tools_search).performClick();
@@ -88,25 +88,7 @@ public class TeachersTest {
         GridView found = search.findViewById(R.id.search_fragment_gridView);
         EditText keyword = search.findViewById(R.id.et_keyword);
 
-        keyword.setText("Anna");
-        waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() == 1);
-        assertEquals("Anna Kowalska", name(found, 0));
-
-        keyword.setText("Nobody");
-        waitFor(() -> found.getVisibility() == View.GONE);
-        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_null).getVisibility());
-    }
-
-    @Test
-    public void aKeywordTypedOnWhileTheLastSearchRunsShowsOnlyTheFinalKeywordsTeachers() throws Exception {
-        main.get().findViewById(R.id.main_title_all_tv).performClick();
-        idle();
-        main.get().findViewById(R.id.allTeacher_tools_search).performClick();
-        SearchActivity search = start(SearchActivity.class);
-        GridView found = search.findViewById(R.id.search_fragment_gridView);
-        EditText keyword = search.findViewById(R.id.et_keyword);
-
-        keyword.setText("A");
+        keyword.setText("A"); // typed on while the search for "A" runs: only "Anna"'s teachers show
         keyword.setText("Anna");
         waitFor(() -> found.getVisibility() == View.VISIBLE && found.getAdapter().getCount() > 0);
         Thread.sleep(500); // lets a reply for "A" come in too
@@ -114,6 +96,10 @@ public class TeachersTest {
         assertEquals(1, found.getAdapter().getCount());
         assertEquals("Anna Kowalska", name(found, 0));
         assertEquals(View.GONE, search.findViewById(R.id.iv_null).getVisibility());
+
+        keyword.setText("Nobody");
+        waitFor(() -> found.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.iv_null).getVisibility());
     }
 
     @Test
