@@ -1,6 +1,7 @@
 package com.meltavik.leliao;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import com.meltavik.leliao.ui.activity.LoginActivity;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.RegisterActivity;
 import com.meltavik.leliao.ui.activity.ResetPwdActivity;
+import com.meltavik.leliao.utils.SPUtil;
 
 import java.util.concurrent.Callable;
 
@@ -119,7 +121,9 @@ public class AccountTest {
         RegisterActivity reg = register(server, "13800001111", "secret1", true);
         assertEquals(CompletStuInfo1.class.getName(), nextScreen(reg));
         assertEquals("13800001111", server.student("13800001111").get("mobile"));
+        assertNull(SPUtil.get(RuntimeEnvironment.getApplication(), "psw", null));
         assertEquals(MainActivity.class.getName(), logIn("13800001111", "secret1"));
+        assertNull(SPUtil.get(RuntimeEnvironment.getApplication(), "psw", null));
     }
 
     @Test
@@ -160,6 +164,7 @@ public class AccountTest {
         Thread.sleep(600);
         forget.findViewById(R.id.btn_regist).performClick();
         assertEquals(MainActivity.class.getName(), nextScreen(forget));
+        assertNull(SPUtil.get(RuntimeEnvironment.getApplication(), "psw", null));
         assertEquals(MainActivity.class.getName(), logIn("13800004444", "newpass2"));
     }
 

@@ -206,7 +206,8 @@ public class TencentAVClient extends AbstractAVClient {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             mContext.registerReceiver(connectTencentReceiver, intentFilter, Context.RECEIVER_NOT_EXPORTED);
         } else {
-            mContext.registerReceiver(connectTencentReceiver, intentFilter);
+            mContext.registerReceiver(connectTencentReceiver, intentFilter,
+                    mContext.getPackageName() + ".DYNAMIC_RECEIVER_NOT_EXPORTED_PERMISSION", null);
         }
     }
 

@@ -152,7 +152,6 @@ public class ForgetActivity extends BaseActivity {
                             }else{
                                 SPUtil.remove(mContext, "access_token");
                                 SPUtil.put(mContext,"username",phone);
-                                SPUtil.put(mContext,"psw",password);
                                 loginAgain(phone,password);
                             }
                         }
@@ -172,7 +171,6 @@ public class ForgetActivity extends BaseActivity {
                                 return;
                             }
                             SPUtil.put(mContext,"username",phone);
-                            SPUtil.put(mContext,"psw",password);
                             AccountUtils.getInstance(mContext).saveOAuthInfo(res.data);
                             Logger.i("登录" + res.data.toString());
                             Intent intent = new Intent(mContext, MainActivity.class);

@@ -301,7 +301,6 @@ public class LoginActivity extends BaseActivity
                                 else
                                 {
                                     SPUtil.put(mContext, "username", username);
-                                    SPUtil.put(mContext, "psw", psw);
                                     AccountUtils.getInstance(LoginActivity.this).saveOAuthInfo(res.data);
                                     Logger.i("登录" + res.data.toString());
                                     Intent intent = new Intent(mContext,

@@ -189,6 +189,7 @@ public class RegisterActivity extends BaseActivity {
         private void loginAgain() {
             String username = SPUtil.get(mContext, "username", null);
             String psw = SPUtil.get(mContext, "psw", null);
+            SPUtil.remove(mContext, "psw");
             OauthApi.getInstance(mContext).OAuth2("login", username, psw, new IApiCallback<OAuthInfo>() {
                 @Override
                 public void onComplete(Result<OAuthInfo> obj) {
