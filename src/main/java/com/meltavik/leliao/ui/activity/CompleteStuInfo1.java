@@ -66,8 +66,8 @@ public class CompleteStuInfo1 extends BaseTitleLoadActivity implements TextWatch
 		UserInfoHelper.updateUserInfo(student.getAvatar(), student.getEnname(),new RequestCallbackWrapper() {
 			@Override
 			public void onResult(int code, Object result, Throwable exception) {
-				// Any code other than 200 asks whether to retry. onConfirm advances anyway, and
-				// onCancel retries the sync.
+				// Any code other than 200 asks whether to retry. onConfirm retries the sync, and
+				// onCancel advances anyway.
 				if(code != 200) {
 					// No dialog is shown once the activity is finishing.
 					if(!isFinishing()) {
@@ -75,12 +75,12 @@ public class CompleteStuInfo1 extends BaseTitleLoadActivity implements TextWatch
 								new DialogUtil.DialogCallback() {
 									@Override
 									public void onConfirm() {
-										goToNextStep();
+										updateStudentInfo();
 									}
 
 									@Override
 									public void onCancel() {
-										updateStudentInfo();
+										goToNextStep();
 									}
 								}).show();
 					}
@@ -194,7 +194,7 @@ public class CompleteStuInfo1 extends BaseTitleLoadActivity implements TextWatch
 	}
 
 	@Override
-	public void initInjector() {
+	public void injectDependencies() {
 		activityComponent.inject(this);
 	}
 

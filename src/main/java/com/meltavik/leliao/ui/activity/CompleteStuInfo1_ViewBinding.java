@@ -34,7 +34,7 @@ public class CompleteStuInfo1_ViewBinding<T extends CompleteStuInfo1> extends Ba
     });
     target.et_name = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'et_name'", EditText.class);
     target.rgSex = Utils.findRequiredViewAsType(source, R.id.rg_sex, "field 'rgSex'", RadioGroup.class);
-    view = Utils.findRequiredView(source, R.id.btn_random, "method 'getEnName'");
+    view = Utils.findRequiredView(source, R.id.btn_getName, "method 'getEnName'");
     btnRandomView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -113,6 +113,11 @@ public class CompleteStuInfo2 extends BaseTitleLoadActivity implements StuInfoVi
     }
 
     @Override
+    public void injectDependencies() {
+        activityComponent.inject(this);
+    }
+
+    @Override
     protected void initViews() {
         presenter.attachView(this);
         /*******标题*******/

@@ -62,7 +62,7 @@ public class ForgetPasswordActivity extends BaseTitleLoadActivity implements For
     }
 
     @Override
-    public void onBackClick() {
+    public void injectDependencies() {
         activityComponent.inject(this);
     }
 

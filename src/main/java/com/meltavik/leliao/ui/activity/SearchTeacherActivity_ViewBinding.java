@@ -12,7 +12,7 @@ import com.meltavik.leliao.R;
 import com.meltavik.leliao.customview.ClearEditText;
 
 /**
- * Binds the search field to a text watcher and the back icon to tvCancelSearch.
+ * Binds the search field to a text watcher and the cancel view to tvCancelSearch.
  */
 public class  SearchTeacherActivity_ViewBinding<T extends SearchTeacherActivity> extends BaseTitleRecycleActivity_ViewBinding<T> {
     private View view1;
@@ -40,8 +40,8 @@ public class  SearchTeacherActivity_ViewBinding<T extends SearchTeacherActivity>
         };
         ((TextView) view).addTextChangedListener(view1TextWatcher);
 
-        // The back icon's click calls tvCancelSearch without passing the view.
-        view2 = Utils.findRequiredView(source, R.id.ivTitleBack, "method 'tvCancelSearch'");
+        // The cancel view's click calls tvCancelSearch without passing the view.
+        view2 = Utils.findRequiredView(source, R.id.tvCancelSearch, "method 'tvCancelSearch'");
         view2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -74,7 +74,7 @@ public class StudyInfoActivity extends BaseTitleLoadRecyclerActivity implements 
         context.startActivity(new Intent(context, StudyInfoActivity.class));
     }
     /**
-     * The "user_id" extra is read in initView; without it the id is 0, which means own profile.
+     * The "user_id" extra is read in initViews; without it the id is 0, which means own profile.
      */
     public static void startWithUserId(Context context, int userId) {
         context.startActivity(new Intent(context, StudyInfoActivity.class).putExtra("user_id", userId));
@@ -195,7 +195,7 @@ public class StudyInfoActivity extends BaseTitleLoadRecyclerActivity implements 
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activityComponent.inject(this);
         activity=this;
         presenter.attachView(this);

@@ -63,7 +63,7 @@ public class TagTeacherActivity extends BaseTitleRecycleActivity implements
     }
 
     @Override
-    protected void initView() {
+    protected void initViews() {
         activityComponent.inject(this);
         stateView = new StateView(context, llRecycleContent, recyclerView);
         stateView.setOnRetryClickListener(new View.OnClickListener() {
