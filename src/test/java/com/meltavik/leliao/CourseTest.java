@@ -3,11 +3,14 @@ package com.meltavik.leliao;
 import static com.meltavik.leliao.study.StudyTestHelp.text;
 import static com.meltavik.leliao.study.StudyTestHelp.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
@@ -49,6 +52,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -118,6 +122,21 @@ public class CourseTest {
         teachers.findViewById(R.id.tvCourseTeacherViewPic).performClick();
         ViewPager pager = start(ViewCourseImageActivity.class).findViewById(R.id.courseTeacherViewpager);
         assertEquals(2, pager.getAdapter().getCount());
+    }
+
+    @Test
+    public void aLessonLearnedBeforeOpensItsTeachersOnlyWhenTheStudentConfirms() throws Exception {
+        StudyTestHelp.await(cb -> CourseApi.getInstance(app).postLessonProgress(com.meltavik.leliao.Config.student.getId(), 11, 1, 1, cb));
+        RecyclerView lessons = openFirstCourse().findViewById(R.id.ll_course).findViewById(R.id.recyclerView);
+        waitFor(() -> lessons.getChildCount() == 3);
+        lessons.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(shadowOf(app).getNextStartedActivity());
+
+        lessons.getChildAt(0).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        start(CourseTeacherActivity.class);
     }
 
     @Test

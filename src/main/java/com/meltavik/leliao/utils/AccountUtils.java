@@ -103,7 +103,8 @@ public class AccountUtils {
         TreeMap<String, String> signArgs = new TreeMap<>();
         String[] argsArray;
         if (urlArgs == null || urlArgs.length() == 0) {
-            args = null;
+            // No query string: only the parameters are signed.
+            return addSign(args, "?");
         } else {
             argsArray = urlArgs.split("&");
             String key_value = null;

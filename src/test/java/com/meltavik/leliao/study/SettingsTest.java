@@ -14,6 +14,7 @@ import android.text.format.Formatter;
 import android.view.MotionEvent;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import com.meltavik.backend.BackendServer;
@@ -115,6 +116,17 @@ public class SettingsTest {
         window.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x, y, 0));
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(settings.isFinishing());
+    }
+
+    @Test
+    public void theRemindChoiceComesBackWhenPushIsTurnedOffAgain() {
+        Switch push = settings.findViewById(R.id.system_Setting_switch_push);
+        Switch remind = settings.findViewById(R.id.system_Setting_teacher_online_remind);
+        remind.performClick();
+        push.performClick();
+        assertFalse(remind.isChecked());
+        push.performClick();
+        assertTrue(remind.isChecked());
     }
 
     @Test

@@ -1,9 +1,12 @@
 package com.meltavik.leliao.study;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.Intent;
+import android.support.v4.app.FragmentActivity;
 import android.widget.TextView;
 
 import java.util.List;
@@ -12,11 +15,14 @@ import com.meltavik.backend.BackendServer;
 import com.meltavik.leliao.R;
 import com.meltavik.leliao.ui.activity.MainActivity;
 import com.meltavik.leliao.ui.activity.courseHelp.StudyCenterTeachActivity;
+import com.meltavik.leliao.ui.fragment.StudyCenterFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyCenterTest {
@@ -47,6 +53,19 @@ public class StudyCenterTest {
         StudyTestHelp.waitFor(() -> againTotal.getText().length() > 0);
         assertEquals("2", againTotal.getText().toString());
         assertTrue(StudyTestHelp.started(again, StudyCenterTeachActivity.class).isEmpty());
+        server.stop();
+    }
+
+    @Test
+    public void leavingBeforeTheFiguresArriveOnlyClosesTheSpinner() throws Exception {
+        BackendServer server = StudyTestHelp.server();
+        StudyTestHelp.signedInStudent(server, "13800000003", 0);
+        ActivityController<FragmentActivity> host = Robolectric.buildActivity(FragmentActivity.class).setup();
+        host.get().getSupportFragmentManager().beginTransaction().add(android.R.id.content, new StudyCenterFragment()).commitNow();
+        Dialog spinner = ShadowDialog.getLatestDialog();
+        host.pause().stop().destroy();
+        StudyTestHelp.waitFor(() -> !spinner.isShowing());
+        assertFalse(spinner.isShowing());
         server.stop();
     }
 }

@@ -84,7 +84,7 @@ public abstract class BaseTitleLoadRecyclerActivity extends BaseSwipeBackActivit
 
     @Override
     public void onRefreshStart() {
-        // A new refresh turns both pull directions back on after onNoMoreData switched them off.
+        // A new refresh turns load-more back on after onNoMoreData switched it off.
         if (recyclerManager != null) {
             recyclerManager.setMode(RecyclerMode.BOTH);
         }
@@ -109,7 +109,7 @@ public abstract class BaseTitleLoadRecyclerActivity extends BaseSwipeBackActivit
     @Override
     public void onNoMoreData() {
         if (recyclerManager != null) {
-            recyclerManager.setMode(RecyclerMode.NONE);
+            recyclerManager.setMode(RecyclerMode.TOP);
         }
     }
 

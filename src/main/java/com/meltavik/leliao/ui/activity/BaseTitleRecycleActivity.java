@@ -64,7 +64,7 @@ public abstract class BaseTitleRecycleActivity extends BaseSwipeBackActivity imp
     @Override
     public void onNoMoreData() {
         if (recyclerManager != null) {
-            recyclerManager.setMode(RecyclerMode.NONE);
+            recyclerManager.setMode(RecyclerMode.TOP);
         }
     }
 

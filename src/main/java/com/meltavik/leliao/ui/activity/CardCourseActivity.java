@@ -132,8 +132,8 @@ public class CardCourseActivity extends BaseTitleRecycleActivity implements OnIt
 
     @Override
     public void onNoMoreData() {
-        // Overrides the base class, which uses NONE: it switches to TOP and tells the user there
-        // is no more data.
+        // Like the base class it switches to TOP, and it also tells the user there is no more
+        // data.
         recyclerManager.setMode(RecyclerMode.TOP);
         showMessage("没有更多数据");
     }

@@ -129,6 +129,12 @@ public class CardInfoActivity extends BaseTitleLoadRecyclerActivity implements O
         recyclerView.refreshComplete();
     }
 
+    @Override
+    protected void onDestroy() {
+        presenter.detachView();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.tvTitleRight)
     public void onClick(View view) {
         if (cardEntity!=null) {

@@ -191,11 +191,11 @@ public class CourseInfoActivity extends BaseTitleLoadRecyclerActivity implements
                                 getString(R.string.cancel), false, new DialogUtil.DialogCallback() {
                                     @Override
                                     public void onConfirm() {
+                                        openTeacher(position);
                                     }
 
                                     @Override
                                     public void onCancel() {
-                                        openTeacher(position);
                                     }
                                 }).show();
                     }else{

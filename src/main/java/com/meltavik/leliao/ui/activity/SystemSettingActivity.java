@@ -121,7 +121,8 @@ public class SystemSettingActivity extends BaseActivity implements CompoundButto
                 }
                 break;
             case R.id.system_Setting_teacher_online_remind:
-                SPUtil.put(mContext, "remind_switch", isChecked);
+                // Only the user's own choice is saved: with push on, code unchecks the disabled switch.
+                if (mHolder.online_remind.isEnabled()) SPUtil.put(mContext, "remind_switch", isChecked);
                 mHolder.online_remind.setChecked(isChecked);
                 break;
 

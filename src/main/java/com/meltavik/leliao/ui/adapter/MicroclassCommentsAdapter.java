@@ -71,6 +71,7 @@ public class MicroclassCommentsAdapter extends BaseAdapter {
 		}
 		MicroClassComment microClassComment = microClassComments.get(position);
 		mHolder.classNo.setText(microClassComment.getClassNo());
+		mHolder.commentName.setText(microClassComment.getName());
 		mHolder.rbar.setRating(microClassComment.getRatingCount());
 		mHolder.commentTime.setText(microClassComment.getCommentTime());
 		// Appending "" passes setText a String, so a numeric value is shown as text rather than

@@ -193,9 +193,10 @@ public class LiveHomeFragment extends BaseFragment implements LiveHomeView {
         previousCount = fragmentList.size();
         fragmentList.clear();
         titleList.clear();
-        // An empty result shows the empty state and skips refreshTabs.
+        // An empty result shows the empty state, and refreshTabs drops the pages.
         if (content.size() <= 0) {
             showEmpty();
+            refreshTabs();
         } else {
             // At most three shows are used; any extras are dropped.
             for(int i = 0; i < content.size() && i < 3; i++){

@@ -201,6 +201,11 @@ public class StudyCenterFragment extends BaseFragment {
         ProfileApi.getInstance(getActivity()).getStudentInfo(ProfileApi.GET_STUDENT_INFO, new IApiCallback<Student>() {
             @Override
             public void onComplete(Result<Student> obj) {
+                // After onDestroy the views are unbound: only the dialog is closed.
+                if (swipe_refresh == null) {
+                    DialogHelper.dismissProgressDialog();
+                    return;
+                }
                 // Both spinner and dialog are cleared before branching, so they close on a null
                 // result, an error and a success.
                 swipe_refresh.setRefreshing(false);

@@ -15,6 +15,8 @@ import javax.inject.Inject;
 public class CardCoursePresenter {
     private final Context context;
     private CourseView view;
+    /** Counts the loads; the answer to a load that a newer one overtook, as a refresh, is dropped. */
+    private int loads;
 
     @Inject
     public CardCoursePresenter(Context context) {
@@ -31,10 +33,11 @@ public class CardCoursePresenter {
 
     public void getCourses(boolean first, int chatcardId, final int page) {
         if (first) view.onRefreshStart();
+        final int load = ++loads;
         PayApi.getInstance(context).getCardCourses(chatcardId, page, new PageCallback<CourseEntity>(page) {
             @Override
             RefreshView view() {
-                return view;
+                return load == loads ? view : null;
             }
 
             @Override

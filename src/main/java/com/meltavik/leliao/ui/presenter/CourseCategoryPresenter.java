@@ -15,6 +15,8 @@ import javax.inject.Inject;
 public class CourseCategoryPresenter {
     private final Context context;
     private CourseView2 view;
+    /** Counts the loads; the answer to a load that a newer one overtook, as a refresh, is dropped. */
+    private int loads;
 
     @Inject
     public CourseCategoryPresenter(Context context) {
@@ -31,10 +33,11 @@ public class CourseCategoryPresenter {
 
     public void loadCourses(boolean first, int queryType, int categoryId, final int page) {
         if (first) view.showLoading();
+        final int load = ++loads;
         CourseApi.getInstance(context).getCourses(queryType, categoryId, page, new PageCallback<CourseEntity>(page) {
             @Override
             RefreshView view() {
-                return view;
+                return load == loads ? view : null;
             }
 
             @Override

@@ -15,6 +15,8 @@ import javax.inject.Inject;
 public class FMHotPresenter {
     private final Context context;
     private FMHotView view;
+    /** Counts the loads; the answer to a load that a newer one overtook, as a refresh, is dropped. */
+    private int loads;
 
     @Inject
     public FMHotPresenter(Context context) {
@@ -30,10 +32,11 @@ public class FMHotPresenter {
     }
 
     public void loadData(final int page) {
+        final int load = ++loads;
         FmApi.getInstance(context).getTopics(page, new PageCallback<FM>(page) {
             @Override
             RefreshView view() {
-                return view;
+                return load == loads ? view : null;
             }
 
             @Override

@@ -19,7 +19,7 @@ abstract class PageCallback<T> implements IApiCallback<PageData<T>> {
         this.page = page;
     }
 
-    /** The view now; null once it is detached, and the answer is dropped. */
+    /** The view now; null once it is detached or a newer load overtook this one, and the answer is dropped. */
     abstract RefreshView view();
 
     abstract void show(List<T> rows);

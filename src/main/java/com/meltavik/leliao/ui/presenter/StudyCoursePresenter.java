@@ -15,6 +15,8 @@ import javax.inject.Inject;
 public class StudyCoursePresenter {
     private final Context context;
     private StudyCourseView view;
+    /** Counts the loads; the answer to a load that a newer one overtook, as a refresh, is dropped. */
+    private int loads;
 
     @Inject
     public StudyCoursePresenter(Context context) {
@@ -30,10 +32,11 @@ public class StudyCoursePresenter {
     }
 
     public void loadCourses(long studentId, final int page) {
+        final int load = ++loads;
         CourseApi.getInstance(context).getStudentCourses(studentId, page, new PageCallback<StuCollCourseEntity>(page) {
             @Override
             RefreshView view() {
-                return view;
+                return load == loads ? view : null;
             }
 
             @Override
