@@ -32,6 +32,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class PackagesTest {
@@ -94,6 +96,26 @@ public class PackagesTest {
         assertEquals("Liam Brown", text(records.getChildAt(1), R.id.tvTeacherName));
         assertEquals("25分钟", text(records.getChildAt(1), R.id.tvExpendTime));
         assertEquals("Olivia Taylor", text(records.getChildAt(2), R.id.tvTeacherName));
+    }
+
+    @Test
+    @Config(qualifiers = "h240dp") // the head and the records overflow, so the list scrolls to its end
+    public void pastTheLastPageOfUsageNoMoreIsAsked() throws Exception {
+        RecyclerView owned = ((RefreshRecyclerView) screen.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> owned.getChildCount() == 1);
+        owned.getChildAt(0).performClick();
+        PackageRecordActivity usage = Robolectric.buildActivity(PackageRecordActivity.class,
+                started(screen, PackageRecordActivity.class).get(0)).setup().get();
+        RecyclerView records = ((RefreshRecyclerView) usage.findViewById(R.id.recyclerView)).getRecycler();
+        waitFor(() -> records.getChildCount() > 1);
+        records.scrollBy(0, 1000);
+        waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("没有更多消费记录了", ShadowToast.getTextOfLatestToast());
+
+        records.scrollBy(0, -1000);
+        records.scrollBy(0, 1000);
+        waitFor(() -> ShadowToast.shownToastCount() > 1);
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test

@@ -188,9 +188,9 @@ public class PackageRecordActivity extends BaseTitleRecycleActivity implements P
     @Override
     public void showRecords(List<PackageRecordEntity> records) {
         // A non-empty page replaces the list when it is page 1 and is appended otherwise, then
-        // pageIndex advances, e.g. 1 becomes 2. A null or empty result leaves pageIndex unchanged,
-        // so the next load-more asks for the same page. The toast appears only past page 1, so an
-        // empty first load shows nothing.
+        // pageIndex advances, e.g. 1 becomes 2. A null or empty result leaves pageIndex unchanged;
+        // past page 1 it also ends load-more until the next refresh. The toast appears only past
+        // page 1, so an empty first load shows nothing.
         if (records != null && records.size() > 0) {
             if (pageIndex == 1) {
                 adapter2.setData(records);

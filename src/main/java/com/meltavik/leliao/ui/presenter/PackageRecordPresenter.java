@@ -29,8 +29,11 @@ public class PackageRecordPresenter {
         view = null;
     }
 
-    public void loadRecords(int page, int studentPackageId, boolean refresh) {
-        if (refresh) view.showProgress();
+    public void loadRecords(final int page, int studentPackageId, boolean refresh) {
+        if (refresh) {
+            view.onRefreshStart();
+            view.showProgress();
+        }
         PayApi.getInstance(context).getPackageRecords(studentPackageId, page, new IApiCallback<PageData<PackageRecordEntity>>() {
             @Override
             public void onComplete(Result<PageData<PackageRecordEntity>> result) {
@@ -39,9 +42,14 @@ public class PackageRecordPresenter {
                 view.stopRefreshing();
                 if (result.isError() || result.data == null) {
                     view.showMessage(result.error_msg);
+                    if (page == 1) view.onDataEmpty();
                     return;
                 }
                 view.showRecords(result.data.data);
+                if (result.data.data.isEmpty()) {
+                    if (page == 1) view.onDataEmpty();
+                    else view.onNoMoreData();
+                }
             }
         });
     }
